@@ -287,6 +287,7 @@ public class JSONObjectLocal {
             oModel.VERSION = Utils.JSON_String(aJSONObject,"VERSION");
             oModel.LINENO = Utils.JSON_Int(aJSONObject,"LINENO");
             oModel.NOTES = Utils.JSON_String(aJSONObject,"NOTES");
+            oModel.TYPE = Utils.JSON_String(aJSONObject,"TYPE");
             return oModel;
         }else{
             return null;

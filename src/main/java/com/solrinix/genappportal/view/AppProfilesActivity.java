@@ -538,7 +538,7 @@ public class AppProfilesActivity extends MyAppActivity {
             } else if (DBMST != null) {
                 return WEBUTIL.SearchAppProfilesByCustNo(Keyword, DBMST.CustNo, page_number, pagemax, true, bRef);
     }
-            return new ArrayList<>();
+            return new ArrayList<vcAppStore>();
         })
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -139,10 +139,9 @@ public class ErrorsActivity extends MyAppActivity {
         if (group.equalsIgnoreCase("ALL")) group = "";
 
         vcAppMaster objApp = (vcAppMaster) spApp.getSelectedItem();
-        // "*" is the "All" entry that SetupPage inserts at index 0. Only a concrete app ID is
-        // written into SOURCE_APP.
-        if (!Objects.isNull(objApp) && !objApp.AppID.equalsIgnoreCase("*"))
-            SOURCE_APP = objApp.AppID;
+        // "*" is the "All" entry that SetupPage inserts at index 0; choosing it clears SOURCE_APP.
+        if (!Objects.isNull(objApp))
+            SOURCE_APP = objApp.AppID.equalsIgnoreCase("*") ? "" : objApp.AppID;
 
         StatusView(true, "Loading Records...");
         SearchRecords(query, group, PageNo, force);
