@@ -257,6 +257,7 @@ public class NewProfileActivity extends MyAppActivity {
         if(APPPROFILE!=null){
 
             if(IsCopy) {
+                APPPROFILE.RecID = 0; // a copy is saved as a new profile
                 if (APPMASTER != null) {
                     btnApp.setEnabled(false);
                 } else if (SERVERMST != null) {

@@ -1,0 +1,204 @@
+package com.solrinix.genappportal.view;
+
+import static com.solrinix.genappportal.view.AppsTest.dialogButton;
+import static com.solrinix.genappportal.view.AppsTest.list;
+import static com.solrinix.genappportal.view.AppsTest.listShows;
+import static com.solrinix.genappportal.view.AppsTest.next;
+import static com.solrinix.genappportal.view.AppsTest.row;
+import static com.solrinix.genappportal.view.AppsTest.text;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.solrinix.genappportal.CloudTestBase;
+import com.solrinix.genappportal.MainActivity;
+import com.solrinix.genappportal.R;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+/** Jobs 14-18, 20, 21: app profiles by app, server, database and shop group; add, edit, copy, delete, QR code. */
+@Config(qualifiers = "h2000dp")
+public class AppProfilesTest extends CloudTestBase {
+    @Override
+    public void signInDefault() {
+        AppsTest.freshCloud();
+        super.signInDefault();
+    }
+
+    private static AppProfilesActivity profilesOfApp(String appId) {
+        MainActivity main = open(MainActivity.class, new Intent());
+        click(main.findViewById(R.id.btnApps));
+        AppsActivity apps = next(main, AppsActivity.class);
+        click(row(apps, appId));
+        dialogButton("Profiles");
+        return next(apps, AppProfilesActivity.class);
+    }
+
+    /** Main -> Clients -> Acme Retail -> its servers. */
+    private static ServersActivity acmeServers() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        click(main.findViewById(R.id.btnClients));
+        ClientsActivity clients = next(main, ClientsActivity.class);
+        click(row(clients, "Acme Retail"));
+        return next(clients, ServersActivity.class);
+    }
+
+    private static AppProfilesActivity profilesOfAcmeLiveDb() {
+        ServersActivity servers = acmeServers();
+        click(row(servers, "Acme HQ SQL server").findViewById(R.id.btn1));
+        DBMastersActivity dbs = next(servers, DBMastersActivity.class);
+        click(row(dbs, "ACME_LIVE").findViewById(R.id.btn2));
+        return next(dbs, AppProfilesActivity.class);
+    }
+
+    /** Saves the open form, closes the success dialog and hands the return to the list. */
+    private static void saveAndReturn(AppProfilesActivity profiles, Intent started, NewProfileActivity form, String message) {
+        click(form.findViewById(R.id.btnDone));
+        assertTrue(waitForDialog("Success").contains(message));
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        assertTrue(form.isFinishing());
+        deliverResult(profiles, started, form);
+    }
+
+    private static Intent rowAction(AppProfilesActivity profiles, String rowText, String action) {
+        click(row(profiles, rowText));
+        dialogButton(action);
+        return nextStarted(profiles);
+    }
+
+    @Test
+    public void listsProfilesByAppServerDatabaseAndGroup() {
+        AppProfilesActivity byApp = profilesOfApp("genPOS");
+        assertEquals("Genesis POS - Profiles", text(byApp, R.id.txtHeader));
+        listShows(byApp, "Customer No: 11");
+        assertTrue(list(byApp).contains("Customer No: C0001"));
+        assertFalse(list(byApp).contains("bluebirdShop"));
+        ServersActivity servers = acmeServers();
+        click(row(servers, "Acme HQ SQL server").findViewById(R.id.btn2));
+        AppProfilesActivity byServer = next(servers, AppProfilesActivity.class);
+        listShows(byServer, "Customer No: 11");
+        assertFalse(list(byServer).contains("C0001"));
+        AppProfilesActivity byDb = profilesOfAcmeLiveDb();
+        assertEquals("Acme Retail (Pty) Ltd - Applications", text(byDb, R.id.txtHeader));
+        listShows(byDb, "Default Branch Code: SHOP001");
+        assertFalse(list(byDb).contains("Customer No: 11"));
+        MainActivity main = open(MainActivity.class, new Intent());
+        click(main.findViewById(R.id.btnShopGroups));
+        ShopGroupsActivity groups = next(main, ShopGroupsActivity.class);
+        click(row(groups, "Bluebird Genesis shops").findViewById(R.id.btn2));
+        AppProfilesActivity byGroup = next(groups, AppProfilesActivity.class);
+        listShows(byGroup, "ID: bluebirdShop");
+        assertFalse(list(byGroup).contains("genPOS"));
+    }
+
+    @Test
+    public void addsAProfileForAnApp() {
+        AppProfilesActivity profiles = profilesOfApp("bluebirdShop");
+        listShows(profiles, "C0002");
+        click(profiles.findViewById(R.id.btnDone));
+        Intent started = nextStarted(profiles);
+        NewProfileActivity form = open(NewProfileActivity.class, started);
+        assertEquals("Bluebird Shop (white label) - NEW PROFILE", text(form, R.id.txtHeader));
+        waitFor(() -> text(form, R.id.btnApp).contains("bluebirdShop"));
+        click(form.findViewById(R.id.btnDone));
+        assertTrue(dialogText().contains("Please Enter Customer Number"));
+        ShadowDialog.getLatestDialog().dismiss();
+        Intent pick = nextStarted(form);
+        SelectClientActivity picker = open(SelectClientActivity.class, pick);
+        click(row(picker, "ACME_ONLINE"));
+        deliverResult(form, pick, picker);
+        assertTrue(text(form, R.id.btnClient).contains("C0003"));
+        assertEquals("ACME_ONLINE", text(form, R.id.edtDBname));
+        type(form, R.id.edtBRANCH, "WEB");
+        saveAndReturn(profiles, started, form, "Profile for bluebirdShop (C0003) saved");
+        listShows(profiles, "Customer No: C0003");
+        assertTrue(list(profiles).contains("Default Branch Code: WEB"));
+        assertTrue(list(profiles).contains("Customer No: C0002"));
+    }
+
+    @Test
+    public void picksTheAppOfANewProfile() {
+        AppProfilesActivity profiles = profilesOfAcmeLiveDb();
+        listShows(profiles, "SHOP001");
+        click(profiles.findViewById(R.id.btnDone));
+        Intent started = nextStarted(profiles);
+        NewProfileActivity form = open(NewProfileActivity.class, started);
+        waitFor(() -> text(form, R.id.btnClient).contains("C0001"));
+        click(form.findViewById(R.id.btnDone));
+        assertTrue(dialogText().contains("Please Enter Application ID"));
+        ShadowDialog.getLatestDialog().dismiss();
+        Intent pick = nextStarted(form);
+        SelectAppActivity picker = open(SelectAppActivity.class, pick);
+        assertEquals("Select Application", text(picker, R.id.txtHeader));
+        click(row(picker, "genApp Portal (admin)"));
+        assertEquals("0", shadowOf(picker).getResultIntent().getStringExtra("Status"));
+        deliverResult(form, pick, picker);
+        assertTrue(text(form, R.id.btnApp).contains("genAppPortal"));
+        saveAndReturn(profiles, started, form, "Profile for genAppPortal (C0001) saved");
+        listShows(profiles, "ID: genAppPortal");
+    }
+
+    @Test
+    public void editsAProfile() {
+        AppProfilesActivity profiles = profilesOfApp("genPOS");
+        Intent started = rowAction(profiles, "Customer No: C0001", "Edit");
+        NewProfileActivity form = open(NewProfileActivity.class, started);
+        assertEquals("Genesis POS - EDIT PROFILE", text(form, R.id.txtHeader));
+        waitFor(() -> text(form, R.id.edtBRANCH).equals("SHOP001"));
+        assertFalse(form.findViewById(R.id.btnApp).isEnabled() || form.findViewById(R.id.btnClient).isEnabled());
+        type(form, R.id.edtBRANCH, "SHOP002");
+        saveAndReturn(profiles, started, form, "Profile for genPOS (C0001) saved");
+        listShows(profiles, "Default Branch Code: SHOP002");
+        assertFalse(list(profiles).contains("SHOP001"));
+    }
+
+    @Test
+    public void copiesAProfile() {
+        AppProfilesActivity profiles = profilesOfApp("genPOS");
+        Intent started = rowAction(profiles, "Customer No: 11", "Copy");
+        NewProfileActivity form = open(NewProfileActivity.class, started);
+        assertEquals("Genesis POS - NEW PROFILE", text(form, R.id.txtHeader));
+        waitFor(() -> text(form, R.id.edtBRANCH).equals("HQ"));
+        type(form, R.id.edtBRANCH, "HQ2");
+        saveAndReturn(profiles, started, form, "Profile for genPOS (11) saved");
+        listShows(profiles, "Default Branch Code: HQ2");
+        assertTrue(list(profiles).contains("Default Branch Code: HQ\n"));
+        assertTrue(list(profiles).contains("Default Branch Code: SHOP001"));
+    }
+
+    @Test
+    public void deletesAProfile() {
+        AppProfilesActivity profiles = profilesOfApp("genPOS");
+        click(row(profiles, "Customer No: C0001"));
+        dialogButton("Delete");
+        assertTrue(waitForDialog("Success").contains("Profile removed"));
+        waitFor(() -> !list(profiles).contains("C0001"));
+        assertTrue(list(profiles).contains("Customer No: 11"));
+    }
+
+    @Test
+    public void savesAndOpensTheQrCode() throws Exception {
+        AppProfilesActivity profiles = profilesOfApp("genPOS");
+        click(row(profiles, "Customer No: C0001"));
+        dialogButton("QR Code");
+        assertTrue(dialogText().contains("QR Code: C0001"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnDownload));
+        File png = new File(profiles.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "C0001.png");
+        byte[] head = Arrays.copyOf(Files.readAllBytes(png.toPath()), 4);
+        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
+        Intent view = nextStarted(profiles);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("image/*", view.getType());
+        assertEquals(Uri.fromFile(png), view.getData());
+    }
+}
