@@ -16,12 +16,12 @@ import java.util.List;
 public class WebutilTest extends CloudTestBase {
     @Test
     public void listsAPageAndSavesARecord() {
-        List<CustomerMst> page = WEBUTIL.SearchCustomers("", 2, 2, true, false);
+        List<CustomerMst> page = WEBUTIL.SearchCustomers("", 7, 2, true, false);
         assertEquals("", GLOBAL_SESSION.connection.ErrorMessage.toString());
         assertEquals(1, page.size());
-        assertEquals(2, GLOBAL_SESSION.connection.PAGE_NUM);
-        assertEquals(2, GLOBAL_SESSION.connection.TOTAL_PAGES);
-        assertEquals(3, GLOBAL_SESSION.connection.TOTAL_RECORDS);
+        assertEquals(7, GLOBAL_SESSION.connection.PAGE_NUM);
+        assertEquals(7, GLOBAL_SESSION.connection.TOTAL_PAGES);
+        assertEquals(13, GLOBAL_SESSION.connection.TOTAL_RECORDS);
 
         CustomerMst c = new CustomerMst();
         c.Name = "Delta Foods";
