@@ -1,0 +1,158 @@
+package com.solrinix.genappportal.view;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrinix.genappportal.CloudTestBase;
+import com.solrinix.genappportal.MainActivity;
+import com.solrinix.genappportal.R;
+import com.solrinix.genesis_core.control.GLOBAL_SESSION;
+import com.solrinix.genesis_core.services.NetworkCheckService;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.List;
+
+/** Jobs 57 and 61-65: the RabbitMQ menu and its shops, transactions, payments, messages and errors. */
+public class RabbitTest extends CloudTestBase {
+    private static RabbitMenuActivity openMenu() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        click(main.findViewById(R.id.btnRabbitMQ));
+        return open(RabbitMenuActivity.class, nextStarted(main));
+    }
+
+    private static <A extends Activity> A openCard(int card, Class<A> cls) {
+        RabbitMenuActivity menu = openMenu();
+        click(menu.findViewById(card));
+        Intent started = nextStarted(menu);
+        assertEquals(cls.getName(), started.getComponent().getClassName());
+        return open(cls, started);
+    }
+
+    private static String header(Activity a) {
+        return ((TextView) a.findViewById(R.id.txtHeader)).getText().toString();
+    }
+
+    private static RecyclerView list(Activity a) {
+        return a.findViewById(R.id.lstEvents);
+    }
+
+    private static TextView title(View row) {
+        return row.findViewById(R.id.txtTitle);
+    }
+
+    private static int colour(Activity a, int id) {
+        return ContextCompat.getColor(a, id);
+    }
+
+    @Test
+    public void menuCardsOpenTheirScreens() {
+        RabbitMenuActivity menu = openMenu();
+        waitFor(() -> ((TextView) menu.findViewById(R.id.txtTitle)).getText().toString().equals("RabbitMQ Menu"));
+        int[] cards = {R.id.btnQueues, R.id.btnShops, R.id.btnPayments, R.id.btnMessages, R.id.btnErrors};
+        Class<?>[] screens = {QueuesActivity.class, RabbitShopsActivity.class, RabbitPaymentsActivity.class,
+                RabbitMessagesActivity.class, RabbitErrorsActivity.class};
+        for (int i = 0; i < cards.length; i++) {
+            click(menu.findViewById(cards[i]));
+            assertEquals(screens[i].getName(), nextStarted(menu).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void menuLogoFollowsNetworkStatus() {
+        RabbitMenuActivity menu = openMenu();
+        ImageView logo = menu.findViewById(R.id.imgLogo);
+        assertEquals(R.drawable.cloud, shadowOf(logo.getDrawable()).getCreatedFromResId());
+        Intent started = shadowOf(menu).getNextStartedService();
+        assertEquals(NetworkCheckService.class.getName(), started.getComponent().getClassName());
+        String host = GLOBAL_SESSION.CLOUDHOST;
+        GLOBAL_SESSION.CLOUDHOST = "127.0.0.1:1";
+        ServiceController<NetworkCheckService> service = Robolectric.buildService(NetworkCheckService.class, started);
+        try {
+            service.create().startCommand(0, 1);
+            waitFor(() -> shadowOf(logo.getDrawable()).getCreatedFromResId() == R.drawable.cloud_cross);
+        } finally {
+            service.destroy();
+            GLOBAL_SESSION.CLOUDHOST = host;
+        }
+    }
+
+    @Test
+    public void shopsListAndOpenTheirPayments() {
+        RabbitShopsActivity shops = openCard(R.id.btnShops, RabbitShopsActivity.class);
+        String row = texts(ServicesTest.row(list(shops), "SHOP001 - Acme Main Street"));
+        assertTrue(row, row.contains("Org. ID: ORG-1001") && row.contains("[Transactions]\n[Payments]"));
+        click(ServicesTest.row(list(shops), "GEN001 - ").findViewById(R.id.btn2));
+        Intent started = nextStarted(shops);
+        assertEquals(RabbitPaymentsActivity.class.getName(), started.getComponent().getClassName());
+        RabbitPaymentsActivity pay = open(RabbitPaymentsActivity.class, started);
+        assertEquals("RabbitMQ [GEN001] Payments", header(pay));
+        assertTrue(rows(list(pay)).get(0).startsWith("#TX-2"));
+        assertEquals(1, list(pay).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void shopTransactionsShowOnlyThatShopAndOpenDetails() {
+        RabbitShopsActivity shops = openCard(R.id.btnShops, RabbitShopsActivity.class);
+        click(ServicesTest.row(list(shops), "SHOP001").findViewById(R.id.btn1));
+        RabbitPayTxanActivity txan = open(RabbitPayTxanActivity.class, nextStarted(shops));
+        assertEquals("RabbitMQ [SHOP001] Transactions", header(txan));
+        List<String> rows = rows(list(txan));
+        assertEquals(rows.toString(), 2, list(txan).getAdapter().getItemCount());
+        assertTrue(rows.toString(), rows.stream().noneMatch(r -> r.contains("TX-0")));
+        click(ServicesTest.row(list(txan), "#TX-1 "));
+        String d = waitForDialog("#TX-1");
+        assertTrue(d, d.contains("Card payment ORD-1") && d.contains("+120.50"));
+    }
+
+    @Test
+    public void paymentsListAllShopsAndOpenDetails() {
+        RabbitPaymentsActivity all = openCard(R.id.btnPayments, RabbitPaymentsActivity.class);
+        assertEquals("RabbitMQ Payments", header(all));
+        assertEquals(colour(all, R.color.colorGreen), title(ServicesTest.row(list(all), "#TX-3")).getCurrentTextColor());
+        assertEquals(3, list(all).getAdapter().getItemCount());
+        assertEquals(colour(all, R.color.colorRed), title(ServicesTest.row(list(all), "#TX-2")).getCurrentTextColor());
+        click(ServicesTest.row(list(all), "#TX-2"));
+        assertTrue(waitForDialog("#TX-2").contains("Order ID: ORD-2"));
+    }
+
+    @Test
+    public void messagesSpinnerListsEveryQueueAndFiltersByIt() throws Exception {
+        RabbitMessagesActivity msgs = openCard(R.id.btnMessages, RabbitMessagesActivity.class);
+        Spinner sp = msgs.findViewById(R.id.spQUEUE);
+        waitFor(() -> sp.getAdapter() != null);
+        assertEquals(2, sp.getAdapter().getCount());
+        assertEquals("Payments Queue", ((JSONObject) sp.getAdapter().getItem(0)).getString("NAME"));
+        List<String> rows = rows(list(msgs));
+        assertTrue(rows.toString(), rows.stream().allMatch(r -> r.contains("Payments Queue")));
+        sp.setSelection(1);
+        waitFor(() -> rows(list(msgs)).get(0).contains("Orders Queue"));
+        assertTrue(texts(ServicesTest.row(list(msgs), "4 - Orders Queue")).contains("***Processed: 2025-01-13 16:00:04***"));
+        assertFalse(texts(ServicesTest.row(list(msgs), "3 - Orders Queue")).contains("Processed"));
+        click(ServicesTest.row(list(msgs), "3 - Orders Queue"));
+        assertTrue(waitForDialog("Payload").contains("ORD-9"));
+    }
+
+    @Test
+    public void errorsListAndShowTheirPayload() {
+        RabbitErrorsActivity errs = openCard(R.id.btnErrors, RabbitErrorsActivity.class);
+        assertEquals("RabbitMQ Errors", header(errs));
+        List<String> rows = rows(list(errs));
+        assertTrue(rows.toString(), rows.get(0).startsWith("ORDER"));
+        click(ServicesTest.row(list(errs), "PAYMENT"));
+        assertTrue(waitForDialog("Payload").contains("Card declined"));
+    }
+}
