@@ -791,7 +791,7 @@ public class AppProfilesActivity extends MyAppActivity {
                     ErrorDialog(e.getMessage());
                 }
                     // The long press is reported as not handled.
-                    return false;
+                    return true;
                 }
                 });
                     ShowRecords(!obj_item.isEmpty());

@@ -666,7 +666,7 @@ public class AppsActivity extends MyAppActivity {
                                         StatusView(false, "");
                                         ErrorDialog(e.getMessage());
                                     }
-                                    return false;
+                                    return true;
                                 }
                             });//end listener
                             ShowRecords(!result.isEmpty());

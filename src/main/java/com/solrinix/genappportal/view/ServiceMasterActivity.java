@@ -877,7 +877,7 @@ public class ServiceMasterActivity extends MyAppActivity {
                                 StatusView(false, "");
                                 ErrorDialog("Invalid Record!!");
                             }
-                            return false;
+                            return true;
                         }
 
                     });

@@ -55,7 +55,7 @@ public class ServicesTest extends CloudTestBase {
 
     private static ServiceLogsActivity openLogs(String name) {
         ServiceMasterActivity s = openServices();
-        row(s, name).performLongClick();
+        assertTrue("a consumed long press fires no tap", row(s, name).performLongClick());
         Intent started = nextStarted(s);
         assertEquals(name, started.getStringExtra("SERVICE_NAME"));
         return open(ServiceLogsActivity.class, started);
