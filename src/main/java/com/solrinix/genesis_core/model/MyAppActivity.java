@@ -3,7 +3,6 @@ package com.solrinix.genesis_core.model;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -13,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.core.text.HtmlCompat;
 
 import com.solrinix.genesis_core.R;
@@ -150,7 +150,7 @@ public class MyAppActivity extends AppCompatActivity {
     /** Opens a saved file with a viewer app; an error dialog says so when there is none. */
     public void OpenFile(String absolutePath, String mimeType) {
         Intent intent = new Intent(Intent.ACTION_VIEW)
-                .setDataAndType(Uri.fromFile(new File(absolutePath)), mimeType)
+                .setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(absolutePath)), mimeType)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(intent);

@@ -10,7 +10,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 
 import com.solrinix.genappportal.CloudTestBase;
@@ -193,12 +192,13 @@ public class AppProfilesTest extends CloudTestBase {
         dialogButton("QR Code");
         assertTrue(dialogText().contains("QR Code: C0001"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnDownload));
-        File png = new File(profiles.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "C0001.png");
-        byte[] head = Arrays.copyOf(Files.readAllBytes(png.toPath()), 4);
-        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
         Intent view = nextStarted(profiles);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/*", view.getType());
-        assertEquals(Uri.fromFile(png), view.getData());
+        assertEquals("com.solrinix.genappportal.fileprovider", view.getData().getAuthority());
+        File png = new File(profiles.getExternalFilesDir(Environment.DIRECTORY_PICTURES), view.getData().getLastPathSegment());
+        assertEquals("C0001.png", png.getName());
+        byte[] head = Arrays.copyOf(Files.readAllBytes(png.toPath()), 4);
+        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
     }
 }
