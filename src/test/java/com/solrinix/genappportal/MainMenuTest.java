@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.solrinix.genappportal.control.WEBUTIL;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -35,12 +33,8 @@ import java.util.List;
 public class MainMenuTest extends CloudTestBase {
     private static MainActivity openMain() {
         MainActivity main = open(MainActivity.class, new Intent());
-        waitFor(() -> header(main).contains("DB: "));
+        waitFor(() -> text(main, R.id.txtTitle).contains("DB: "));
         return main;
-    }
-
-    private static String header(MainActivity main) {
-        return ((TextView) main.findViewById(R.id.txtTitle)).getText().toString();
     }
 
     private static int logo(MainActivity main) {
@@ -50,7 +44,7 @@ public class MainMenuTest extends CloudTestBase {
     @Test
     public void headerShowsTheUserAndEveryCardOpensItsScreen() {
         MainActivity main = openMain();
-        assertEquals("User: Plain User\nCO: 01\nBRANCH: B01\nDB: ACME_LIVE\nV: 1.0", header(main).trim());
+        assertEquals("User: Plain User\nCO: 01\nBRANCH: B01\nDB: ACME_LIVE\nV: 1.0", text(main, R.id.txtTitle).trim());
         assertEquals("", dialogText());
         Object[][] cards = {{R.id.btnErrors, ErrorsActivity.class}, {R.id.btnClients, ClientsActivity.class},
                 {R.id.btnApps, AppsActivity.class}, {R.id.btnFAQ, FAQActivity.class}, {R.id.btnForms, FormGroupsActivity.class},
@@ -91,7 +85,7 @@ public class MainMenuTest extends CloudTestBase {
         MainActivity main = openMain();
         click(main.findViewById(R.id.btnPower));
         assertTrue(dialogText().contains("Closing\nSelect Closing Method:"));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
+        click(dialogView(R.id.btnYes));
         Intent splashIntent = nextStarted(main);
         assertTrue(main.isFinishing());
         assertEquals("", new LOCAL_SESSION(main).USERCODE);
@@ -107,7 +101,7 @@ public class MainMenuTest extends CloudTestBase {
         MainActivity main = openMain();
         main.onBackPressed();
         idle();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnNo));
+        click(dialogView(R.id.btnNo));
         assertTrue(main.isFinishing());
         assertEquals("USER1", new LOCAL_SESSION(main).USERCODE);
     }
@@ -128,7 +122,7 @@ public class MainMenuTest extends CloudTestBase {
         LOCAL_SESSION.prefs(main).edit().putString("BRANCH", "B02").commit();
         click(settings.findViewById(com.solrinix.genesis_core.R.id.btnReload));
         deliverResult(main, started, settings);
-        waitFor(() -> header(main).contains("BRANCH: B02"));
+        waitFor(() -> text(main, R.id.txtTitle).contains("BRANCH: B02"));
     }
 
     @Test

@@ -1,11 +1,5 @@
 package com.solrinix.genappportal.view;
 
-import static com.solrinix.genappportal.view.AppsTest.dialogButton;
-import static com.solrinix.genappportal.view.AppsTest.list;
-import static com.solrinix.genappportal.view.AppsTest.listShows;
-import static com.solrinix.genappportal.view.AppsTest.next;
-import static com.solrinix.genappportal.view.AppsTest.row;
-import static com.solrinix.genappportal.view.AppsTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +7,6 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.solrinix.genappportal.CloudTestBase;
-import com.solrinix.genappportal.MainActivity;
 import com.solrinix.genappportal.R;
 
 import org.junit.Test;
@@ -25,38 +18,34 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /** Jobs 14-18, 20, 21: app profiles by app, server, database and shop group; add, edit, copy, delete, QR code. */
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = CloudTestBase.TALL_SCREEN)
 public class AppProfilesTest extends CloudTestBase {
     @Override
     public void signInDefault() {
-        AppsTest.freshCloud();
+        freshCloud();
         super.signInDefault();
     }
 
     private static AppProfilesActivity profilesOfApp(String appId) {
-        MainActivity main = open(MainActivity.class, new Intent());
-        click(main.findViewById(R.id.btnApps));
-        AppsActivity apps = next(main, AppsActivity.class);
-        click(row(apps, appId));
-        dialogButton("Profiles");
-        return next(apps, AppProfilesActivity.class);
+        AppsActivity apps = fromMain(R.id.btnApps, AppsActivity.class);
+        click(waitForRow(list(apps), appId));
+        clickDialogButton("Profiles");
+        return openStarted(apps, AppProfilesActivity.class);
     }
 
     /** Main -> Clients -> Acme Retail -> its servers. */
     private static ServersActivity acmeServers() {
-        MainActivity main = open(MainActivity.class, new Intent());
-        click(main.findViewById(R.id.btnClients));
-        ClientsActivity clients = next(main, ClientsActivity.class);
-        click(row(clients, "Acme Retail"));
-        return next(clients, ServersActivity.class);
+        ClientsActivity clients = fromMain(R.id.btnClients, ClientsActivity.class);
+        click(waitForRow(list(clients), "Acme Retail"));
+        return openStarted(clients, ServersActivity.class);
     }
 
     private static AppProfilesActivity profilesOfAcmeLiveDb() {
         ServersActivity servers = acmeServers();
-        click(row(servers, "Acme HQ SQL server").findViewById(R.id.btn1));
-        DBMastersActivity dbs = next(servers, DBMastersActivity.class);
-        click(row(dbs, "ACME_LIVE").findViewById(R.id.btn2));
-        return next(dbs, AppProfilesActivity.class);
+        click(waitForRow(list(servers), "Acme HQ SQL server").findViewById(R.id.btn1));
+        DBMastersActivity dbs = openStarted(servers, DBMastersActivity.class);
+        click(waitForRow(list(dbs), "ACME_LIVE").findViewById(R.id.btn2));
+        return openStarted(dbs, AppProfilesActivity.class);
     }
 
     /** Saves the open form, closes the success dialog and hands the return to the list. */
@@ -70,8 +59,8 @@ public class AppProfilesTest extends CloudTestBase {
     }
 
     private static Intent rowAction(AppProfilesActivity profiles, String rowText, String action) {
-        click(row(profiles, rowText));
-        dialogButton(action);
+        click(waitForRow(list(profiles), rowText));
+        clickDialogButton(action);
         return nextStarted(profiles);
     }
 
@@ -79,31 +68,29 @@ public class AppProfilesTest extends CloudTestBase {
     public void listsProfilesByAppServerDatabaseAndGroup() {
         AppProfilesActivity byApp = profilesOfApp("genPOS");
         assertEquals("Genesis POS - Profiles", text(byApp, R.id.txtHeader));
-        listShows(byApp, "Customer No: 11");
-        assertTrue(list(byApp).contains("Customer No: C0001"));
-        assertFalse(list(byApp).contains("bluebirdShop"));
+        waitForListText(byApp, "Customer No: 11");
+        assertTrue(listText(byApp).contains("Customer No: C0001"));
+        assertFalse(listText(byApp).contains("bluebirdShop"));
         ServersActivity servers = acmeServers();
-        click(row(servers, "Acme HQ SQL server").findViewById(R.id.btn2));
-        AppProfilesActivity byServer = next(servers, AppProfilesActivity.class);
-        listShows(byServer, "Customer No: 11");
-        assertFalse(list(byServer).contains("C0001"));
+        click(waitForRow(list(servers), "Acme HQ SQL server").findViewById(R.id.btn2));
+        AppProfilesActivity byServer = openStarted(servers, AppProfilesActivity.class);
+        waitForListText(byServer, "Customer No: 11");
+        assertFalse(listText(byServer).contains("C0001"));
         AppProfilesActivity byDb = profilesOfAcmeLiveDb();
         assertEquals("Acme Retail (Pty) Ltd - Applications", text(byDb, R.id.txtHeader));
-        listShows(byDb, "Default Branch Code: SHOP001");
-        assertFalse(list(byDb).contains("Customer No: 11"));
-        MainActivity main = open(MainActivity.class, new Intent());
-        click(main.findViewById(R.id.btnShopGroups));
-        ShopGroupsActivity groups = next(main, ShopGroupsActivity.class);
-        click(row(groups, "Bluebird Genesis shops").findViewById(R.id.btn2));
-        AppProfilesActivity byGroup = next(groups, AppProfilesActivity.class);
-        listShows(byGroup, "ID: bluebirdShop");
-        assertFalse(list(byGroup).contains("genPOS"));
+        waitForListText(byDb, "Default Branch Code: SHOP001");
+        assertFalse(listText(byDb).contains("Customer No: 11"));
+        ShopGroupsActivity groups = fromMain(R.id.btnShopGroups, ShopGroupsActivity.class);
+        click(waitForRow(list(groups), "Bluebird Genesis shops").findViewById(R.id.btn2));
+        AppProfilesActivity byGroup = openStarted(groups, AppProfilesActivity.class);
+        waitForListText(byGroup, "ID: bluebirdShop");
+        assertFalse(listText(byGroup).contains("genPOS"));
     }
 
     @Test
     public void addsAProfileForAnApp() {
         AppProfilesActivity profiles = profilesOfApp("bluebirdShop");
-        listShows(profiles, "C0002");
+        waitForListText(profiles, "C0002");
         click(profiles.findViewById(R.id.btnDone));
         Intent started = nextStarted(profiles);
         NewProfileActivity form = open(NewProfileActivity.class, started);
@@ -114,21 +101,21 @@ public class AppProfilesTest extends CloudTestBase {
         ShadowDialog.getLatestDialog().dismiss();
         Intent pick = nextStarted(form);
         SelectClientActivity picker = open(SelectClientActivity.class, pick);
-        click(row(picker, "ACME_ONLINE"));
+        click(waitForRow(list(picker), "ACME_ONLINE"));
         deliverResult(form, pick, picker);
         assertTrue(text(form, R.id.btnClient).contains("C0003"));
         assertEquals("ACME_ONLINE", text(form, R.id.edtDBname));
         type(form, R.id.edtBRANCH, "WEB");
         saveAndReturn(profiles, started, form, "Profile for bluebirdShop (C0003) saved");
-        listShows(profiles, "Customer No: C0003");
-        assertTrue(list(profiles).contains("Default Branch Code: WEB"));
-        assertTrue(list(profiles).contains("Customer No: C0002"));
+        waitForListText(profiles, "Customer No: C0003");
+        assertTrue(listText(profiles).contains("Default Branch Code: WEB"));
+        assertTrue(listText(profiles).contains("Customer No: C0002"));
     }
 
     @Test
     public void picksTheAppOfANewProfile() {
         AppProfilesActivity profiles = profilesOfAcmeLiveDb();
-        listShows(profiles, "SHOP001");
+        waitForListText(profiles, "SHOP001");
         click(profiles.findViewById(R.id.btnDone));
         Intent started = nextStarted(profiles);
         NewProfileActivity form = open(NewProfileActivity.class, started);
@@ -139,12 +126,12 @@ public class AppProfilesTest extends CloudTestBase {
         Intent pick = nextStarted(form);
         SelectAppActivity picker = open(SelectAppActivity.class, pick);
         assertEquals("Select Application", text(picker, R.id.txtHeader));
-        click(row(picker, "genApp Portal (admin)"));
+        click(waitForRow(list(picker), "genApp Portal (admin)"));
         assertEquals("0", shadowOf(picker).getResultIntent().getStringExtra("Status"));
         deliverResult(form, pick, picker);
         assertTrue(text(form, R.id.btnApp).contains("genAppPortal"));
         saveAndReturn(profiles, started, form, "Profile for genAppPortal (C0001) saved");
-        listShows(profiles, "ID: genAppPortal");
+        waitForListText(profiles, "ID: genAppPortal");
     }
 
     @Test
@@ -157,8 +144,8 @@ public class AppProfilesTest extends CloudTestBase {
         assertFalse(form.findViewById(R.id.btnApp).isEnabled() || form.findViewById(R.id.btnClient).isEnabled());
         type(form, R.id.edtBRANCH, "SHOP002");
         saveAndReturn(profiles, started, form, "Profile for genPOS (C0001) saved");
-        listShows(profiles, "Default Branch Code: SHOP002");
-        assertFalse(list(profiles).contains("SHOP001"));
+        waitForListText(profiles, "Default Branch Code: SHOP002");
+        assertFalse(listText(profiles).contains("SHOP001"));
     }
 
     @Test
@@ -170,28 +157,28 @@ public class AppProfilesTest extends CloudTestBase {
         waitFor(() -> text(form, R.id.edtBRANCH).equals("HQ"));
         type(form, R.id.edtBRANCH, "HQ2");
         saveAndReturn(profiles, started, form, "Profile for genPOS (11) saved");
-        listShows(profiles, "Default Branch Code: HQ2");
-        assertTrue(list(profiles).contains("Default Branch Code: HQ\n"));
-        assertTrue(list(profiles).contains("Default Branch Code: SHOP001"));
+        waitForListText(profiles, "Default Branch Code: HQ2");
+        assertTrue(listText(profiles).contains("Default Branch Code: HQ\n"));
+        assertTrue(listText(profiles).contains("Default Branch Code: SHOP001"));
     }
 
     @Test
     public void deletesAProfile() {
         AppProfilesActivity profiles = profilesOfApp("genPOS");
-        click(row(profiles, "Customer No: C0001"));
-        dialogButton("Delete");
+        click(waitForRow(list(profiles), "Customer No: C0001"));
+        clickDialogButton("Delete");
         assertTrue(waitForDialog("Success").contains("Profile removed"));
-        waitFor(() -> !list(profiles).contains("C0001"));
-        assertTrue(list(profiles).contains("Customer No: 11"));
+        waitFor(() -> !listText(profiles).contains("C0001"));
+        assertTrue(listText(profiles).contains("Customer No: 11"));
     }
 
     @Test
     public void savesAndOpensTheQrCode() throws Exception {
         AppProfilesActivity profiles = profilesOfApp("genPOS");
-        click(row(profiles, "Customer No: C0001"));
-        dialogButton("QR Code");
+        click(waitForRow(list(profiles), "Customer No: C0001"));
+        clickDialogButton("QR Code");
         assertTrue(dialogText().contains("QR Code: C0001"));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnDownload));
+        click(dialogView(R.id.btnDownload));
         Intent view = nextStarted(profiles);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/*", view.getType());

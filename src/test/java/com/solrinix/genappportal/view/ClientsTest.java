@@ -4,58 +4,35 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.genappportal.CloudTestBase;
-import com.solrinix.genappportal.MainActivity;
 import com.solrinix.genappportal.R;
 
 import org.junit.Test;
 
 /** Jobs 8, 10-13: clients, a client's servers, a server's databases, a database's keys and licence view. */
 public class ClientsTest extends CloudTestBase {
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static RecyclerView list(Activity a) {
-        return a.findViewById(R.id.lstEvents);
-    }
-
-    private static void search(Activity a, String words) {
-        type(a, R.id.edtWords, words);
-        a.findViewById(R.id.edtWords).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-    }
-
     /** Main card Clients -> ClientsActivity with its first page loaded. */
     private static ClientsActivity clients() {
-        MainActivity main = open(MainActivity.class, new Intent());
-        click(main.findViewById(R.id.btnClients));
-        ClientsActivity a = open(ClientsActivity.class, nextStarted(main));
+        ClientsActivity a = fromMain(R.id.btnClients, ClientsActivity.class);
         waitFor(() -> text(a, R.id.txtFooter).equals("1/2"));
         return a;
     }
 
     /** The screen that a tap on button btn (0 = the row itself) of row pos of a's list opens. */
-    private static <A extends Activity> A next(Activity a, int pos, int btn, Class<A> cls) {
-        RecyclerView l = list(a);
-        rows(l);
-        l.scrollToPosition(pos);
-        idle();
-        View row = l.findViewHolderForAdapterPosition(pos).itemView;
+    private static <A extends Activity> A openFromRow(Activity a, int pos, int btn, Class<A> cls) {
+        rows(list(a));
+        View row = rowAt(list(a), pos);
         click(btn == 0 ? row : row.findViewById(btn));
-        return open(cls, nextStarted(a));
+        return openStarted(a, cls);
     }
 
     /** Clients -> Acme Retail -> [Databases] of its server at row server. */
     private static DBMastersActivity databases(int server) {
-        return next(next(clients(), 0, 0, ServersActivity.class), server, R.id.btn1, DBMastersActivity.class);
+        return openFromRow(openFromRow(clients(), 0, 0, ServersActivity.class), server, R.id.btn1, DBMastersActivity.class);
     }
 
     @Test
@@ -83,7 +60,7 @@ public class ClientsTest extends CloudTestBase {
 
     @Test
     public void listsAClientsServers() {
-        ServersActivity a = next(clients(), 0, 0, ServersActivity.class);
+        ServersActivity a = openFromRow(clients(), 0, 0, ServersActivity.class);
         assertEquals("Acme Retail Servers", text(a, R.id.txtHeader));
         waitFor(() -> list(a).getAdapter() != null && list(a).getAdapter().getItemCount() == 2);
         assertTrue(rows(list(a)).get(0).contains("Description: Acme HQ SQL server\nServer ID: 1\nCustomer ID: 1"));
@@ -99,7 +76,7 @@ public class ClientsTest extends CloudTestBase {
 
     @Test
     public void listsADatabasesKeysByType() {
-        KeysActivity a = next(databases(1), 0, R.id.btn1, KeysActivity.class);
+        KeysActivity a = openFromRow(databases(1), 0, R.id.btn1, KeysActivity.class);
         assertEquals("C0003 - ACME_ONLINE Keys", text(a, R.id.txtHeader));
         waitFor(() -> texts(list(a)).contains("301 - MOBILE"));
         assertEquals(1, list(a).getAdapter().getItemCount());
@@ -110,7 +87,7 @@ public class ClientsTest extends CloudTestBase {
 
     @Test
     public void showsLicenceAndSharesItByWhatsApp() {
-        KeyViewActivity a = next(databases(0), 0, R.id.btn3, KeyViewActivity.class);
+        KeyViewActivity a = openFromRow(databases(0), 0, R.id.btn3, KeyViewActivity.class);
         assertEquals("C0001 - Acme Retail (Pty) Ltd", text(a, R.id.txtHeader));
         assertTrue(text(a, R.id.lblDisplay).startsWith("Customer No: #C0001\nLicense Key: RK-ACME-2025\nExpiry Date: 2026-12-31\nAccounting Period: 202512"));
         click(a.findViewById(R.id.btnRegWhatsapp));

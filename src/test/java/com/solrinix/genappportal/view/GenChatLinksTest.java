@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.solrinix.genappportal.R;
 
@@ -16,21 +15,15 @@ public class GenChatLinksTest extends ShopJobsBase {
     /** genChat shops -> [Clients] of the genChat shop code. */
     private static Activity ofGenChat(String code) {
         Activity shops = fromMain(R.id.btngenChatShops, genChatShopsActivity.class);
-        tapRow(shops, code + "\n", R.id.btn1);
-        return next(shops, genChatShopLinksActivity.class);
+        tapRow(list(shops), code + "\n", R.id.btn1);
+        return openStarted(shops, genChatShopLinksActivity.class);
     }
 
     /** Shop groups -> [Shops] of the group -> [Suppliers] of the shop code. */
     private static Activity ofShop(String group, String code) {
-        Activity groups = fromMain(R.id.btnShopGroups, ShopGroupsActivity.class);
-        tapRow(groups, group + " - ", R.id.btn3);
-        Activity shops = next(groups, Shop2ShopActivity.class);
-        tapRow(shops, code + " - ", R.id.btn4);
-        return next(shops, genChatShopLinksActivity.class);
-    }
-
-    private static String header(Activity a) {
-        return ((TextView) a.findViewById(R.id.txtHeader)).getText().toString();
+        Activity shops = groupShops(group + " - ");
+        tapRow(list(shops), code + " - ", R.id.btn4);
+        return openStarted(shops, genChatShopLinksActivity.class);
     }
 
     /** Taps the FAB, picks the row containing part in the picker cls and hands the pick back. */
@@ -38,7 +31,7 @@ public class GenChatLinksTest extends ShopJobsBase {
         click(a.findViewById(com.solrinix.genesis_core.R.id.btnAdd));
         Intent started = nextStarted(a);
         Activity picker = open(cls, started);
-        tapRow(picker, part, R.id.txtTitle);
+        tapRow(list(picker), part, R.id.txtTitle);
         assertTrue(picker.isFinishing());
         deliverResult(a, started, picker);
     }
@@ -46,22 +39,22 @@ public class GenChatLinksTest extends ShopJobsBase {
     @Test
     public void listsShopsOfGenChatShop() {
         Activity a = ofGenChat("GC01");
-        assertEquals("Shop2Shop Stores", header(a));
-        assertTrue(listText(a, "SHOP001 - Acme Main Street").contains("Genesis Number: C0001"));
+        assertEquals("Shop2Shop Stores", text(a, R.id.txtHeader));
+        assertTrue(waitForListText(a, "SHOP001 - Acme Main Street").contains("Genesis Number: C0001"));
     }
 
     @Test
     public void linksShopToGenChatShopThroughPicker() {
         Activity a = ofGenChat("GC02");
         link(a, SelectS2SMasterActivity.class, "SHOP002 - ");
-        waitShown("Shop SHOP002 linked to GenChat GC02");
-        row(a, "SHOP002 - Acme Harbour");
+        waitForShownDialogs("Shop SHOP002 linked to GenChat GC02");
+        waitForRow(list(a), "SHOP002 - Acme Harbour");
     }
 
     @Test
     public void listsGenChatShopsOfShop() {
         Activity a = ofShop("RETAIL", "SHOP001");
-        assertEquals("genChat Stores", header(a));
+        assertEquals("genChat Stores", text(a, R.id.txtHeader));
         assertTrue(rows(list(a)).get(0).startsWith("GC01\nName: Acme Chat\n"));
         assertEquals(1, list(a).getAdapter().getItemCount());
     }
@@ -70,16 +63,16 @@ public class GenChatLinksTest extends ShopJobsBase {
     public void linksGenChatShopToShopThroughPicker() {
         Activity a = ofShop("RETAIL", "SHOP002");
         link(a, SelectGenChatActivity.class, "GC01\n");
-        waitShown("Shop SHOP002 linked to GenChat GC01");
-        row(a, "GC01\nName: Acme Chat");
+        waitForShownDialogs("Shop SHOP002 linked to GenChat GC01");
+        waitForRow(list(a), "GC01\nName: Acme Chat");
     }
 
     @Test
     public void unlinksGenChatShopFromShop() {
         Activity a = ofShop("GENESIS", "GEN001");
-        tapRow(a, "GC02\n", R.id.btn2);
-        waitShown("Shop GEN001 unlinked from GenChat GC02");
+        tapRow(list(a), "GC02\n", R.id.btn2);
+        waitForShownDialogs("Shop GEN001 unlinked from GenChat GC02");
         waitFor(() -> a.findViewById(R.id.EmptyForm).getVisibility() == View.VISIBLE);
-        assertEquals("No Record Found!!", ((TextView) a.findViewById(R.id.txtEmpty)).getText().toString());
+        assertEquals("No Record Found!!", text(a, R.id.txtEmpty));
     }
 }

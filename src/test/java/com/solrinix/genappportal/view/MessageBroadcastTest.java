@@ -1,27 +1,26 @@
 package com.solrinix.genappportal.view;
 
-import static com.solrinix.genappportal.view.ShopDevicesTest.*;
+import static com.solrinix.genappportal.view.ShopJobsBase.groupShops;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.solrinix.genappportal.CloudTestBase;
 import com.solrinix.genappportal.R;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 29-33: publish a message to an app, a shop, a group or a device. */
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = CloudTestBase.TALL_SCREEN)
 public class MessageBroadcastTest extends CloudTestBase {
     private static MessageBroadcastActivity fromApp() {
-        AppsActivity apps = open(AppsActivity.class, fromMain(R.id.btnApps));
-        clickRow(apps, "Genesis POS", 0);
-        return open(MessageBroadcastActivity.class, dialogButton(apps, R.id.btn5));
+        AppsActivity apps = fromMain(R.id.btnApps, AppsActivity.class);
+        click(waitForRow(list(apps), "Genesis POS"));
+        click(dialogView(R.id.btn5));
+        return openStarted(apps, MessageBroadcastActivity.class);
     }
 
     private static void action(Activity a, String code) {
@@ -39,11 +38,11 @@ public class MessageBroadcastTest extends CloudTestBase {
     @Test
     public void publishesInfoToAnApp() {
         MessageBroadcastActivity m = fromApp();
-        assertEquals("genPOS", ((TextView) m.findViewById(R.id.edtTopic)).getText().toString());
+        assertEquals("genPOS", text(m, R.id.edtTopic));
         type(m, R.id.edtTitle, "Sale today");
         type(m, R.id.edtBody, "Half price");
         assertTrue(publish(m, "Success").contains("Message INFO sent to topic genPOS"));
-        click(ShadowDialog.getLatestDialog().findViewById(com.solrinix.genesis_core.R.id.btnOk));
+        click(dialogView(com.solrinix.genesis_core.R.id.btnOk));
         assertTrue(m.isFinishing());
     }
 
@@ -60,9 +59,10 @@ public class MessageBroadcastTest extends CloudTestBase {
 
     @Test
     public void pushesAControlCommandToAGroup() {
-        ShopGroupsActivity groups = open(ShopGroupsActivity.class, fromMain(R.id.btnShopGroups));
-        clickRow(groups, "RETAIL", R.id.txtTitle);
-        MessageBroadcastActivity m = open(MessageBroadcastActivity.class, dialogButton(groups, R.id.btn3));
+        ShopGroupsActivity groups = fromMain(R.id.btnShopGroups, ShopGroupsActivity.class);
+        tapRow(list(groups), "RETAIL", R.id.txtTitle);
+        click(dialogView(R.id.btn3));
+        MessageBroadcastActivity m = openStarted(groups, MessageBroadcastActivity.class);
         action(m, "SYNC");
         assertTrue(publish(m, "Success").contains("Message SYNC sent to topic RETAIL"));
     }
@@ -70,8 +70,9 @@ public class MessageBroadcastTest extends CloudTestBase {
     @Test
     public void pushesAnAdvertToAShop() {
         Shop2ShopActivity shops = groupShops("GENESIS");
-        clickRow(shops, "GEN001", R.id.txtTitle);
-        MessageBroadcastActivity m = open(MessageBroadcastActivity.class, dialogButton(shops, R.id.btn3));
+        tapRow(list(shops), "GEN001", R.id.txtTitle);
+        click(dialogView(R.id.btn3));
+        MessageBroadcastActivity m = openStarted(shops, MessageBroadcastActivity.class);
         action(m, "ADS_DISPLAY");
         assertTrue(publish(m, "Error").contains("Advert URL missing!"));
         type(m, R.id.edtParam1, "https://ads.example.com/summer.jpg");
@@ -82,15 +83,16 @@ public class MessageBroadcastTest extends CloudTestBase {
     public void pushesAnAppUpdateWithTheAppsVersion() {
         MessageBroadcastActivity m = fromApp();
         action(m, "APPUPDATE");
-        assertEquals("3.2.1", ((TextView) m.findViewById(R.id.edtParam1)).getText().toString());
+        assertEquals("3.2.1", text(m, R.id.edtParam1));
         assertTrue(publish(m, "Success").contains("Message APPUPDATE sent to topic genPOS"));
     }
 
     @Test
     public void publishesCustomJsonToADevice() {
-        ShopDevicesActivity dev = open(ShopDevicesActivity.class, fromMain(R.id.btnDevices));
-        clickRow(dev, "Till 1", 0);
-        MessageBroadcastActivity m = open(MessageBroadcastActivity.class, dialogButton(dev, R.id.btn3));
+        ShopDevicesActivity dev = fromMain(R.id.btnDevices, ShopDevicesActivity.class);
+        click(waitForRow(list(dev), "Till 1"));
+        click(dialogView(R.id.btn3));
+        MessageBroadcastActivity m = openStarted(dev, MessageBroadcastActivity.class);
         action(m, "CUSTOM");
         type(m, R.id.edtBody, "[\"PING\"]");
         assertTrue(publish(m, "Error").contains("Invalid message body!"));

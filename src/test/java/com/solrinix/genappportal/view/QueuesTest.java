@@ -3,8 +3,6 @@ package com.solrinix.genappportal.view;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.genappportal.CloudTestBase;
-import com.solrinix.genappportal.MainActivity;
 import com.solrinix.genappportal.R;
 
 import org.junit.Test;
@@ -25,15 +22,13 @@ public class QueuesTest extends CloudTestBase {
             R.id.edtVASKEY, R.id.edtTokenURL, R.id.edtTokenClientID, R.id.edtTokenClientSecret};
 
     private static QueuesActivity openQueues() {
-        MainActivity main = open(MainActivity.class, new Intent());
-        click(main.findViewById(R.id.btnRabbitMQ));
-        RabbitMenuActivity menu = open(RabbitMenuActivity.class, nextStarted(main));
+        RabbitMenuActivity menu = fromMain(R.id.btnRabbitMQ, RabbitMenuActivity.class);
         click(menu.findViewById(R.id.btnQueues));
-        return open(QueuesActivity.class, nextStarted(menu));
+        return openStarted(menu, QueuesActivity.class);
     }
 
     private static View row(QueuesActivity q, String code) {
-        return ServicesTest.row((RecyclerView) q.findViewById(R.id.lstEvents), code + " - ");
+        return waitForRowStartingWith(list(q), code + " - ");
     }
 
     private static String field(Dialog d, int id) {
@@ -55,10 +50,8 @@ public class QueuesTest extends CloudTestBase {
         QueuesActivity q = openQueues();
         String pay = texts(row(q, "PAYQ"));
         assertTrue(pay, pay.startsWith("PAYQ - Payments Queue\nHost: mq.example.com\nService Name: payments-consumer\nUsername: payments\nLast Connect: C0001("));
-        EditText words = q.findViewById(R.id.edtWords);
-        words.setText("orders");
-        words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        RecyclerView list = q.findViewById(R.id.lstEvents);
+        search(q, "orders");
+        RecyclerView list = list(q);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(rows(list).get(0).startsWith("ORDQ - Orders Queue"));
     }

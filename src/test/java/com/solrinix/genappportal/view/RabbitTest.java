@@ -11,10 +11,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.genappportal.CloudTestBase;
-import com.solrinix.genappportal.MainActivity;
 import com.solrinix.genappportal.R;
 import com.solrinix.genesis_core.control.GLOBAL_SESSION;
 import com.solrinix.genesis_core.services.NetworkCheckService;
@@ -29,25 +27,13 @@ import java.util.List;
 /** Jobs 57 and 61-65: the RabbitMQ menu and its shops, transactions, payments, messages and errors. */
 public class RabbitTest extends CloudTestBase {
     private static RabbitMenuActivity openMenu() {
-        MainActivity main = open(MainActivity.class, new Intent());
-        click(main.findViewById(R.id.btnRabbitMQ));
-        return open(RabbitMenuActivity.class, nextStarted(main));
+        return fromMain(R.id.btnRabbitMQ, RabbitMenuActivity.class);
     }
 
     private static <A extends Activity> A openCard(int card, Class<A> cls) {
         RabbitMenuActivity menu = openMenu();
         click(menu.findViewById(card));
-        Intent started = nextStarted(menu);
-        assertEquals(cls.getName(), started.getComponent().getClassName());
-        return open(cls, started);
-    }
-
-    private static String header(Activity a) {
-        return ((TextView) a.findViewById(R.id.txtHeader)).getText().toString();
-    }
-
-    private static RecyclerView list(Activity a) {
-        return a.findViewById(R.id.lstEvents);
+        return openStarted(menu, cls);
     }
 
     private static TextView title(View row) {
@@ -61,7 +47,7 @@ public class RabbitTest extends CloudTestBase {
     @Test
     public void menuCardsOpenTheirScreens() {
         RabbitMenuActivity menu = openMenu();
-        waitFor(() -> ((TextView) menu.findViewById(R.id.txtTitle)).getText().toString().equals("RabbitMQ Menu"));
+        waitFor(() -> text(menu, R.id.txtTitle).equals("RabbitMQ Menu"));
         int[] cards = {R.id.btnQueues, R.id.btnShops, R.id.btnPayments, R.id.btnMessages, R.id.btnErrors};
         Class<?>[] screens = {QueuesActivity.class, RabbitShopsActivity.class, RabbitPaymentsActivity.class,
                 RabbitMessagesActivity.class, RabbitErrorsActivity.class};
@@ -93,13 +79,11 @@ public class RabbitTest extends CloudTestBase {
     @Test
     public void shopsListAndOpenTheirPayments() {
         RabbitShopsActivity shops = openCard(R.id.btnShops, RabbitShopsActivity.class);
-        String row = texts(ServicesTest.row(list(shops), "SHOP001 - Acme Main Street"));
+        String row = texts(waitForRowStartingWith(list(shops), "SHOP001 - Acme Main Street"));
         assertTrue(row, row.contains("Org. ID: ORG-1001") && row.contains("[Transactions]\n[Payments]"));
-        click(ServicesTest.row(list(shops), "GEN001 - ").findViewById(R.id.btn2));
-        Intent started = nextStarted(shops);
-        assertEquals(RabbitPaymentsActivity.class.getName(), started.getComponent().getClassName());
-        RabbitPaymentsActivity pay = open(RabbitPaymentsActivity.class, started);
-        assertEquals("RabbitMQ [GEN001] Payments", header(pay));
+        click(waitForRowStartingWith(list(shops), "GEN001 - ").findViewById(R.id.btn2));
+        RabbitPaymentsActivity pay = openStarted(shops, RabbitPaymentsActivity.class);
+        assertEquals("RabbitMQ [GEN001] Payments", text(pay, R.id.txtHeader));
         assertTrue(rows(list(pay)).get(0).startsWith("#TX-2"));
         assertEquals(1, list(pay).getAdapter().getItemCount());
     }
@@ -107,13 +91,13 @@ public class RabbitTest extends CloudTestBase {
     @Test
     public void shopTransactionsShowOnlyThatShopAndOpenDetails() {
         RabbitShopsActivity shops = openCard(R.id.btnShops, RabbitShopsActivity.class);
-        click(ServicesTest.row(list(shops), "SHOP001").findViewById(R.id.btn1));
+        click(waitForRowStartingWith(list(shops), "SHOP001").findViewById(R.id.btn1));
         RabbitPayTxanActivity txan = open(RabbitPayTxanActivity.class, nextStarted(shops));
-        assertEquals("RabbitMQ [SHOP001] Transactions", header(txan));
+        assertEquals("RabbitMQ [SHOP001] Transactions", text(txan, R.id.txtHeader));
         List<String> rows = rows(list(txan));
         assertEquals(rows.toString(), 2, list(txan).getAdapter().getItemCount());
         assertTrue(rows.toString(), rows.stream().noneMatch(r -> r.contains("TX-0")));
-        click(ServicesTest.row(list(txan), "#TX-1 "));
+        click(waitForRowStartingWith(list(txan), "#TX-1 "));
         String d = waitForDialog("#TX-1");
         assertTrue(d, d.contains("Card payment ORD-1") && d.contains("+120.50"));
     }
@@ -121,11 +105,11 @@ public class RabbitTest extends CloudTestBase {
     @Test
     public void paymentsListAllShopsAndOpenDetails() {
         RabbitPaymentsActivity all = openCard(R.id.btnPayments, RabbitPaymentsActivity.class);
-        assertEquals("RabbitMQ Payments", header(all));
-        assertEquals(colour(all, R.color.colorGreen), title(ServicesTest.row(list(all), "#TX-3")).getCurrentTextColor());
+        assertEquals("RabbitMQ Payments", text(all, R.id.txtHeader));
+        assertEquals(colour(all, R.color.colorGreen), title(waitForRowStartingWith(list(all), "#TX-3")).getCurrentTextColor());
         assertEquals(3, list(all).getAdapter().getItemCount());
-        assertEquals(colour(all, R.color.colorRed), title(ServicesTest.row(list(all), "#TX-2")).getCurrentTextColor());
-        click(ServicesTest.row(list(all), "#TX-2"));
+        assertEquals(colour(all, R.color.colorRed), title(waitForRowStartingWith(list(all), "#TX-2")).getCurrentTextColor());
+        click(waitForRowStartingWith(list(all), "#TX-2"));
         assertTrue(waitForDialog("#TX-2").contains("Order ID: ORD-2"));
     }
 
@@ -140,19 +124,19 @@ public class RabbitTest extends CloudTestBase {
         assertTrue(rows.toString(), rows.stream().allMatch(r -> r.contains("Payments Queue")));
         sp.setSelection(1);
         waitFor(() -> rows(list(msgs)).get(0).contains("Orders Queue"));
-        assertTrue(texts(ServicesTest.row(list(msgs), "4 - Orders Queue")).contains("***Processed: 2025-01-13 16:00:04***"));
-        assertFalse(texts(ServicesTest.row(list(msgs), "3 - Orders Queue")).contains("Processed"));
-        click(ServicesTest.row(list(msgs), "3 - Orders Queue"));
+        assertTrue(texts(waitForRowStartingWith(list(msgs), "4 - Orders Queue")).contains("***Processed: 2025-01-13 16:00:04***"));
+        assertFalse(texts(waitForRowStartingWith(list(msgs), "3 - Orders Queue")).contains("Processed"));
+        click(waitForRowStartingWith(list(msgs), "3 - Orders Queue"));
         assertTrue(waitForDialog("Payload").contains("ORD-9"));
     }
 
     @Test
     public void errorsListAndShowTheirPayload() {
         RabbitErrorsActivity errs = openCard(R.id.btnErrors, RabbitErrorsActivity.class);
-        assertEquals("RabbitMQ Errors", header(errs));
+        assertEquals("RabbitMQ Errors", text(errs, R.id.txtHeader));
         List<String> rows = rows(list(errs));
         assertTrue(rows.toString(), rows.get(0).startsWith("ORDER"));
-        click(ServicesTest.row(list(errs), "PAYMENT"));
+        click(waitForRowStartingWith(list(errs), "PAYMENT"));
         assertTrue(waitForDialog("Payload").contains("Card declined"));
     }
 }

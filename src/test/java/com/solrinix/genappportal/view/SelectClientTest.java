@@ -3,7 +3,6 @@ package com.solrinix.genappportal.view;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,15 +20,15 @@ public class SelectClientTest extends CloudTestBase {
         click(form.findViewById(R.id.btnClient));
         Intent started = nextStarted(form);
         SelectClientActivity picker = open(SelectClientActivity.class, started);
-        RecyclerView list = picker.findViewById(R.id.lstEvents);
+        RecyclerView list = list(picker);
         assertTrue(rows(list).get(0).startsWith("1 - Acme Retail (Pty) Ltd\nLicense Key: RK-ACME-2025"));
-        assertEquals("1/1", ((TextView) picker.findViewById(R.id.txtFooter)).getText().toString());
+        assertEquals("1/1", text(picker, R.id.txtFooter));
         click(list.getChildAt(0));
         assertTrue(picker.isFinishing());
         deliverResult(form, started, picker);
-        assertEquals("Customer Number:\nC0001", ((TextView) form.findViewById(R.id.btnClient)).getText().toString());
-        assertEquals("ACME_LIVE", ((TextView) form.findViewById(R.id.edtDBname)).getText().toString());
-        assertEquals("1433", ((TextView) form.findViewById(R.id.edtDBPort)).getText().toString());
-        assertEquals("acme-db", ((TextView) form.findViewById(R.id.edtDBPwd)).getText().toString());
+        assertEquals("Customer Number:\nC0001", text(form, R.id.btnClient));
+        assertEquals("ACME_LIVE", text(form, R.id.edtDBname));
+        assertEquals("1433", text(form, R.id.edtDBPort));
+        assertEquals("acme-db", text(form, R.id.edtDBPwd));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.genappportal.CloudTestBase;
-import com.solrinix.genappportal.MainActivity;
 import com.solrinix.genappportal.R;
 
 import org.junit.Test;
@@ -23,28 +21,11 @@ import java.util.List;
 /** Jobs 52-56: services from the main menu, their commands through the stand-in, their logs. */
 public class ServicesTest extends CloudTestBase {
     private static ServiceMasterActivity openServices() {
-        MainActivity main = open(MainActivity.class, new Intent());
-        click(main.findViewById(R.id.btnServices));
-        return open(ServiceMasterActivity.class, nextStarted(main));
-    }
-
-    /** The row of list whose text starts with start, scrolled into view; waits for it to show. */
-    static View row(RecyclerView list, String start) {
-        View[] found = new View[1];
-        waitFor(() -> {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount() && found[0] == null; i++) {
-                list.scrollToPosition(i);
-                idle();
-                RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-                if (h != null && texts(h.itemView).startsWith(start)) found[0] = h.itemView;
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        return fromMain(R.id.btnServices, ServiceMasterActivity.class);
     }
 
     private static View row(ServiceMasterActivity s, String name) {
-        return row((RecyclerView) s.findViewById(R.id.lstEvents), name + "\n");
+        return waitForRowStartingWith(list(s), name + "\n");
     }
 
     private static String command(View row, int button, String expect) {
@@ -66,10 +47,8 @@ public class ServicesTest extends CloudTestBase {
         ServiceMasterActivity s = openServices();
         String orders = texts(row(s, "orders-consumer"));
         assertTrue(orders, orders.contains("Last Error: Channel closed by broker") && orders.contains("[Restart]\n[Stop]\n[Start]\n[Status]"));
-        EditText words = s.findViewById(R.id.edtWords);
-        words.setText("payments");
-        words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        RecyclerView list = s.findViewById(R.id.lstEvents);
+        search(s, "payments");
+        RecyclerView list = list(s);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(rows(list).get(0).startsWith("payments-consumer\n"));
     }
@@ -116,8 +95,8 @@ public class ServicesTest extends CloudTestBase {
     @Test
     public void longPressOpensTheServicesLogs() {
         ServiceLogsActivity logs = openLogs("payments-consumer");
-        assertEquals("payments-consumer Logs", ((TextView) logs.findViewById(R.id.txtHeader)).getText().toString());
-        List<String> rows = rows(logs.findViewById(R.id.lstEvents));
+        assertEquals("payments-consumer Logs", text(logs, R.id.txtHeader));
+        List<String> rows = rows(list(logs));
         assertTrue(rows.toString(), rows.stream().allMatch(r -> r.contains("payments-consumer")));
         assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.startsWith("SERVICE_STOP 0")));
     }
@@ -125,7 +104,7 @@ public class ServicesTest extends CloudTestBase {
     @Test
     public void tappingALogShowsItsPayload() {
         ServiceLogsActivity logs = openLogs("orders-consumer");
-        click(row((RecyclerView) logs.findViewById(R.id.lstEvents), "ERROR E-MQ"));
+        click(waitForRowStartingWith(list(logs), "ERROR E-MQ"));
         assertTrue(waitForDialog("Payload").contains("Channel closed by broker"));
     }
 }
