@@ -29,7 +29,6 @@ public class StartApp {
         try {
             Activity last = CloudTestBase.startAsNewUser("127.0.0.1:" + cloud.port(),
                     System.getProperty("app.user", "USER1"), System.getProperty("app.password", "user123"), StartApp::shot);
-            shot(last);
             System.out.println("Stopped at " + last.getClass().getSimpleName() + "\n" + CloudTestBase.dialogText());
         } finally {
             cloud.stop();
