@@ -251,7 +251,7 @@ final class Defs {
         S("PUT", "SAVE_DB_ERROR_LOGS", "db_error_logs", "def_dbhost=DBHOST,def_dbport=DBPORT,def_dbname=DBNAME,def_dbuser=DBUSER,"
                 + "def_dbpass=DBPWD,def_error_day=ERROR_DAY,def_count=COUNTS", "DBHOST,DBPORT,DBNAME")
                 .req("def_dbhost,def_dbport,def_dbname").always("DTO=$NOW").msg("Error log of {def_dbname} reset");
-        // connection class: FCM token and data flush (see /tmp/contract.md)
+        // connection class: FCM token and data flush
         S("PUT", "UPDATE_FCM", "shop_tokens", "token=TOKEN,appid=APPID,fcm_project=FCM_PROJECT,usercode=LAST_USERCODE", "TOKEN")
                 .req("token").always("ACTIVE_DATE=$DATE,ACTIVE_TIME=$TIME").msg("Token updated");
         S("PUT", "DATA_FLUSH", "remote_jobs", "servercode=CLIENT,dbname=DBNAME,usercode=USERCODE", "")

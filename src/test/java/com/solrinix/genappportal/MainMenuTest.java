@@ -46,6 +46,7 @@ public class MainMenuTest extends CloudTestBase {
         MainActivity main = openMain();
         assertEquals("User: Plain User\nCO: 01\nBRANCH: B01\nDB: ACME_LIVE\nV: 1.0", text(main, R.id.txtTitle).trim());
         assertEquals("", dialogText());
+        assertEquals(R.drawable.main_picture, shadowOf(((ImageView) main.findViewById(R.id.picMain)).getDrawable()).getCreatedFromResId());
         Object[][] cards = {{R.id.btnErrors, ErrorsActivity.class}, {R.id.btnClients, ClientsActivity.class},
                 {R.id.btnApps, AppsActivity.class}, {R.id.btnFAQ, FAQActivity.class}, {R.id.btnForms, FormGroupsActivity.class},
                 {R.id.btnRabbitMQ, RabbitMenuActivity.class}, {R.id.btnServices, ServiceMasterActivity.class},
@@ -110,7 +111,7 @@ public class MainMenuTest extends CloudTestBase {
     public void flushShowsTheServersAnswer() {
         MainActivity main = openMain();
         click(main.findViewById(R.id.btnFlushAll));
-        assertTrue(waitForDialog("Cache flushed").contains("Success\nCache flushed for C0001"));
+        assertTrue(waitForDialog("Cache flushed").contains("Success\nCache flushed for 11"));
     }
 
     @Test

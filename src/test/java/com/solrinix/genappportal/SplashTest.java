@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.solrinix.genesis_core.AuthActivity;
 import com.solrinix.genesis_core.R;
@@ -32,6 +33,9 @@ public class SplashTest extends CloudTestBase {
         assertTrue(auth instanceof AuthActivity);
         assertFalse(auth.isFinishing());
         assertTrue(waitForDialog("Invalid").contains("Invalid user code or password!"));
+        TextView message = dialogView(R.id.message);
+        // the message dialog spans the screen, so the whole message shows
+        assertEquals(message.getResources().getDisplayMetrics().widthPixels, message.getRootView().getWidth());
         assertNull(shadowOf(auth).getResultIntent());
     }
 

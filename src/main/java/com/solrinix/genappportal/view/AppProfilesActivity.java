@@ -790,7 +790,6 @@ public class AppProfilesActivity extends MyAppActivity {
                     StatusView(false, "");
                     ErrorDialog(e.getMessage());
                 }
-                    // The long press is reported as not handled.
                     return true;
                 }
                 });

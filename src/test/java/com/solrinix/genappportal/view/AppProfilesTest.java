@@ -69,17 +69,16 @@ public class AppProfilesTest extends CloudTestBase {
         AppProfilesActivity byApp = profilesOfApp("genPOS");
         assertEquals("Genesis POS - Profiles", text(byApp, R.id.txtHeader));
         waitForListText(byApp, "Customer No: 11");
-        assertTrue(listText(byApp).contains("Customer No: C0001"));
         assertFalse(listText(byApp).contains("bluebirdShop"));
         ServersActivity servers = acmeServers();
         click(waitForRow(list(servers), "Acme HQ SQL server").findViewById(R.id.btn2));
         AppProfilesActivity byServer = openStarted(servers, AppProfilesActivity.class);
         waitForListText(byServer, "Customer No: 11");
-        assertFalse(listText(byServer).contains("C0001"));
+        assertFalse(listText(byServer).contains("Customer No: 21"));
         AppProfilesActivity byDb = profilesOfAcmeLiveDb();
         assertEquals("Acme Retail (Pty) Ltd - Applications", text(byDb, R.id.txtHeader));
         waitForListText(byDb, "Default Branch Code: SHOP001");
-        assertFalse(listText(byDb).contains("Customer No: 11"));
+        assertFalse(listText(byDb).contains("bluebirdShop"));
         ShopGroupsActivity groups = fromMain(R.id.btnShopGroups, ShopGroupsActivity.class);
         click(waitForRow(list(groups), "Bluebird Genesis shops").findViewById(R.id.btn2));
         AppProfilesActivity byGroup = openStarted(groups, AppProfilesActivity.class);
@@ -90,7 +89,7 @@ public class AppProfilesTest extends CloudTestBase {
     @Test
     public void addsAProfileForAnApp() {
         AppProfilesActivity profiles = profilesOfApp("bluebirdShop");
-        waitForListText(profiles, "C0002");
+        waitForListText(profiles, "Customer No: 21");
         click(profiles.findViewById(R.id.btnDone));
         Intent started = nextStarted(profiles);
         NewProfileActivity form = open(NewProfileActivity.class, started);
@@ -103,13 +102,36 @@ public class AppProfilesTest extends CloudTestBase {
         SelectClientActivity picker = open(SelectClientActivity.class, pick);
         click(waitForRow(list(picker), "ACME_ONLINE"));
         deliverResult(form, pick, picker);
-        assertTrue(text(form, R.id.btnClient).contains("C0003"));
+        assertTrue(text(form, R.id.btnClient).contains("Customer Number:\n12"));
         assertEquals("ACME_ONLINE", text(form, R.id.edtDBname));
         type(form, R.id.edtBRANCH, "WEB");
-        saveAndReturn(profiles, started, form, "Profile for bluebirdShop (C0003) saved");
-        waitForListText(profiles, "Customer No: C0003");
+        saveAndReturn(profiles, started, form, "Profile for bluebirdShop (12) saved");
+        waitForListText(profiles, "Customer No: 12");
         assertTrue(listText(profiles).contains("Default Branch Code: WEB"));
-        assertTrue(listText(profiles).contains("Customer No: C0002"));
+        assertTrue(listText(profiles).contains("Customer No: 21"));
+    }
+
+    @Test
+    public void addsAProfileFromAServersList() {
+        ServersActivity servers = acmeServers();
+        click(waitForRow(list(servers), "Acme online VM").findViewById(R.id.btn2));
+        AppProfilesActivity profiles = openStarted(servers, AppProfilesActivity.class);
+        click(profiles.findViewById(R.id.btnDone));
+        Intent started = nextStarted(profiles);
+        NewProfileActivity form = open(NewProfileActivity.class, started);
+        click(form.findViewById(R.id.btnClient));
+        Intent pickClient = nextStarted(form);
+        SelectClientActivity clients = open(SelectClientActivity.class, pickClient);
+        click(waitForRow(list(clients), "ACME_ONLINE"));
+        deliverResult(form, pickClient, clients);
+        click(form.findViewById(R.id.btnApp));
+        Intent pickApp = nextStarted(form);
+        SelectAppActivity apps = open(SelectAppActivity.class, pickApp);
+        click(waitForRow(list(apps), "Genesis POS"));
+        deliverResult(form, pickApp, apps);
+        type(form, R.id.edtBRANCH, "WEB");
+        saveAndReturn(profiles, started, form, "Profile for genPOS (12) saved");
+        waitForListText(profiles, "Customer No: 12");
     }
 
     @Test
@@ -119,7 +141,7 @@ public class AppProfilesTest extends CloudTestBase {
         click(profiles.findViewById(R.id.btnDone));
         Intent started = nextStarted(profiles);
         NewProfileActivity form = open(NewProfileActivity.class, started);
-        waitFor(() -> text(form, R.id.btnClient).contains("C0001"));
+        waitFor(() -> text(form, R.id.btnClient).contains("Customer Number:\n11"));
         click(form.findViewById(R.id.btnDone));
         assertTrue(dialogText().contains("Please Enter Application ID"));
         ShadowDialog.getLatestDialog().dismiss();
@@ -130,20 +152,20 @@ public class AppProfilesTest extends CloudTestBase {
         assertEquals("0", shadowOf(picker).getResultIntent().getStringExtra("Status"));
         deliverResult(form, pick, picker);
         assertTrue(text(form, R.id.btnApp).contains("genAppPortal"));
-        saveAndReturn(profiles, started, form, "Profile for genAppPortal (C0001) saved");
+        saveAndReturn(profiles, started, form, "Profile for genAppPortal (11) saved");
         waitForListText(profiles, "ID: genAppPortal");
     }
 
     @Test
     public void editsAProfile() {
         AppProfilesActivity profiles = profilesOfApp("genPOS");
-        Intent started = rowAction(profiles, "Customer No: C0001", "Edit");
+        Intent started = rowAction(profiles, "Customer No: 11", "Edit");
         NewProfileActivity form = open(NewProfileActivity.class, started);
         assertEquals("Genesis POS - EDIT PROFILE", text(form, R.id.txtHeader));
         waitFor(() -> text(form, R.id.edtBRANCH).equals("SHOP001"));
         assertFalse(form.findViewById(R.id.btnApp).isEnabled() || form.findViewById(R.id.btnClient).isEnabled());
         type(form, R.id.edtBRANCH, "SHOP002");
-        saveAndReturn(profiles, started, form, "Profile for genPOS (C0001) saved");
+        saveAndReturn(profiles, started, form, "Profile for genPOS (11) saved");
         waitForListText(profiles, "Default Branch Code: SHOP002");
         assertFalse(listText(profiles).contains("SHOP001"));
     }
@@ -154,37 +176,35 @@ public class AppProfilesTest extends CloudTestBase {
         Intent started = rowAction(profiles, "Customer No: 11", "Copy");
         NewProfileActivity form = open(NewProfileActivity.class, started);
         assertEquals("Genesis POS - NEW PROFILE", text(form, R.id.txtHeader));
-        waitFor(() -> text(form, R.id.edtBRANCH).equals("HQ"));
-        type(form, R.id.edtBRANCH, "HQ2");
+        waitFor(() -> text(form, R.id.edtBRANCH).equals("SHOP001"));
+        type(form, R.id.edtBRANCH, "SHOP009");
         saveAndReturn(profiles, started, form, "Profile for genPOS (11) saved");
-        waitForListText(profiles, "Default Branch Code: HQ2");
-        assertTrue(listText(profiles).contains("Default Branch Code: HQ\n"));
+        waitForListText(profiles, "Default Branch Code: SHOP009");
         assertTrue(listText(profiles).contains("Default Branch Code: SHOP001"));
     }
 
     @Test
     public void deletesAProfile() {
         AppProfilesActivity profiles = profilesOfApp("genPOS");
-        click(waitForRow(list(profiles), "Customer No: C0001"));
+        click(waitForRow(list(profiles), "Customer No: 11"));
         clickDialogButton("Delete");
         assertTrue(waitForDialog("Success").contains("Profile removed"));
-        waitFor(() -> !listText(profiles).contains("C0001"));
-        assertTrue(listText(profiles).contains("Customer No: 11"));
+        waitFor(() -> !listText(profiles).contains("Customer No: 11"));
     }
 
     @Test
     public void savesAndOpensTheQrCode() throws Exception {
         AppProfilesActivity profiles = profilesOfApp("genPOS");
-        click(waitForRow(list(profiles), "Customer No: C0001"));
+        click(waitForRow(list(profiles), "Customer No: 11"));
         clickDialogButton("QR Code");
-        assertTrue(dialogText().contains("QR Code: C0001"));
+        assertTrue(dialogText().contains("QR Code: 11"));
         click(dialogView(R.id.btnDownload));
         Intent view = nextStarted(profiles);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("image/*", view.getType());
         assertEquals("com.solrinix.genappportal.fileprovider", view.getData().getAuthority());
         File png = new File(profiles.getExternalFilesDir(Environment.DIRECTORY_PICTURES), view.getData().getLastPathSegment());
-        assertEquals("C0001.png", png.getName());
+        assertEquals("11.png", png.getName());
         byte[] head = Arrays.copyOf(Files.readAllBytes(png.toPath()), 4);
         assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
     }

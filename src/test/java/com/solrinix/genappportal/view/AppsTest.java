@@ -31,11 +31,9 @@ public class AppsTest extends CloudTestBase {
     public void browsesAndFiltersApps() {
         AppsActivity apps = apps();
         ((Spinner) apps.findViewById(R.id.spType)).setSelection(1);
-        waitFor(() -> !listText(apps).contains("genPOS"));
-        assertTrue(listText(apps).contains("Bluebird Shop (white label)"));
+        waitFor(() -> listText(apps).contains("Bluebird Shop (white label)") && !listText(apps).contains("genPOS"));
         ((Spinner) apps.findViewById(R.id.spType)).setSelection(2);
-        waitForListText(apps, "genPOS");
-        assertFalse(listText(apps).contains("Bluebird"));
+        waitFor(() -> listText(apps).contains("genPOS") && !listText(apps).contains("Bluebird"));
         search(apps, "nothing-like-this");
         waitFor(() -> apps.findViewById(R.id.EmptyForm).getVisibility() == View.VISIBLE);
         assertEquals("No Record Found!!", text(apps, R.id.txtEmpty));

@@ -77,7 +77,7 @@ public class ClientsTest extends CloudTestBase {
     @Test
     public void listsADatabasesKeysByType() {
         KeysActivity a = openFromRow(databases(1), 0, R.id.btn1, KeysActivity.class);
-        assertEquals("C0003 - ACME_ONLINE Keys", text(a, R.id.txtHeader));
+        assertEquals("12 - ACME_ONLINE Keys", text(a, R.id.txtHeader));
         waitFor(() -> texts(list(a)).contains("301 - MOBILE"));
         assertEquals(1, list(a).getAdapter().getItemCount());
         ((Spinner) a.findViewById(R.id.spType)).setSelection(0);
@@ -88,12 +88,12 @@ public class ClientsTest extends CloudTestBase {
     @Test
     public void showsLicenceAndSharesItByWhatsApp() {
         KeyViewActivity a = openFromRow(databases(0), 0, R.id.btn3, KeyViewActivity.class);
-        assertEquals("C0001 - Acme Retail (Pty) Ltd", text(a, R.id.txtHeader));
-        assertTrue(text(a, R.id.lblDisplay).startsWith("Customer No: #C0001\nLicense Key: RK-ACME-2025\nExpiry Date: 2026-12-31\nAccounting Period: 202512"));
+        assertEquals("11 - Acme Retail (Pty) Ltd", text(a, R.id.txtHeader));
+        assertTrue(text(a, R.id.lblDisplay).startsWith("Customer No: #11\nLicense Key: RK-ACME-2025\nExpiry Date: 2026-12-31\nAccounting Period: 202512"));
         click(a.findViewById(R.id.btnRegWhatsapp));
         Intent share = nextStarted(a);
         assertEquals(Intent.ACTION_VIEW, share.getAction());
-        assertEquals("*SYSTEM REGISTRATION*\nCustomer No.: *C0001*\n*LICENSE KEY*\nKey : *RK-ACME-2025*\nExpiry Date : *2026-12-31*\n",
+        assertEquals("*SYSTEM REGISTRATION*\nCustomer No.: *11*\n*LICENSE KEY*\nKey : *RK-ACME-2025*\nExpiry Date : *2026-12-31*\n",
                 share.getData().getQueryParameter("text"));
     }
 }

@@ -40,7 +40,7 @@ public class GenChatLinksTest extends ShopJobsBase {
     public void listsShopsOfGenChatShop() {
         Activity a = ofGenChat("GC01");
         assertEquals("Shop2Shop Stores", text(a, R.id.txtHeader));
-        assertTrue(waitForListText(a, "SHOP001 - Acme Main Street").contains("Genesis Number: C0001"));
+        assertTrue(waitForListText(a, "SHOP001 - Acme Main Street").contains("Genesis Number: 11"));
     }
 
     @Test

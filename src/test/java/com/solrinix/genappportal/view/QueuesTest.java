@@ -49,7 +49,7 @@ public class QueuesTest extends CloudTestBase {
     public void browsesAndSearchesQueues() {
         QueuesActivity q = openQueues();
         String pay = texts(row(q, "PAYQ"));
-        assertTrue(pay, pay.startsWith("PAYQ - Payments Queue\nHost: mq.example.com\nService Name: payments-consumer\nUsername: payments\nLast Connect: C0001("));
+        assertTrue(pay, pay.startsWith("PAYQ - Payments Queue\nHost: mq.example.com\nService Name: payments-consumer\nUsername: payments\nLast Connect: 11("));
         search(q, "orders");
         RecyclerView list = list(q);
         waitFor(() -> list.getAdapter().getItemCount() == 1);

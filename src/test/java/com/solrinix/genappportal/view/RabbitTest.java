@@ -11,9 +11,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrinix.genappportal.CloudTestBase;
 import com.solrinix.genappportal.R;
+import com.solrinix.genappportal.view.widgets.RecyclerRabbitMessagesAdapter;
 import com.solrinix.genesis_core.control.GLOBAL_SESSION;
 import com.solrinix.genesis_core.services.NetworkCheckService;
 
@@ -126,6 +128,13 @@ public class RabbitTest extends CloudTestBase {
         waitFor(() -> rows(list(msgs)).get(0).contains("Orders Queue"));
         assertTrue(texts(waitForRowStartingWith(list(msgs), "4 - Orders Queue")).contains("***Processed: 2025-01-13 16:00:04***"));
         assertFalse(texts(waitForRowStartingWith(list(msgs), "3 - Orders Queue")).contains("Processed"));
+        // a row that showed a processed message loses the ok icon when it is reused for another
+        RecyclerView rv = list(msgs);
+        RecyclerView.ViewHolder reused = rv.getChildViewHolder(waitForRowStartingWith(rv, "4 - Orders Queue"));
+        assertNotNull(title(reused.itemView).getCompoundDrawables()[2]);
+        int plain = rv.getChildAdapterPosition(waitForRowStartingWith(rv, "3 - Orders Queue"));
+        ((RecyclerRabbitMessagesAdapter) rv.getAdapter()).onBindViewHolder((RecyclerRabbitMessagesAdapter.CustomViewHolder) reused, plain);
+        assertNull(title(reused.itemView).getCompoundDrawables()[2]);
         click(waitForRowStartingWith(list(msgs), "3 - Orders Queue"));
         assertTrue(waitForDialog("Payload").contains("ORD-9"));
     }
@@ -138,5 +147,6 @@ public class RabbitTest extends CloudTestBase {
         assertTrue(rows.toString(), rows.get(0).startsWith("ORDER"));
         click(waitForRowStartingWith(list(errs), "PAYMENT"));
         assertTrue(waitForDialog("Payload").contains("Card declined"));
+        assertFalse(dialogView(R.id.btnBlacklist).isShown());
     }
 }

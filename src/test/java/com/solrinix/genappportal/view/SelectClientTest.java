@@ -26,7 +26,7 @@ public class SelectClientTest extends CloudTestBase {
         click(list.getChildAt(0));
         assertTrue(picker.isFinishing());
         deliverResult(form, started, picker);
-        assertEquals("Customer Number:\nC0001", text(form, R.id.btnClient));
+        assertEquals("Customer Number:\n11", text(form, R.id.btnClient));
         assertEquals("ACME_LIVE", text(form, R.id.edtDBname));
         assertEquals("1433", text(form, R.id.edtDBPort));
         assertEquals("acme-db", text(form, R.id.edtDBPwd));

@@ -51,7 +51,7 @@ public class Shop2ShopTest extends ShopJobsBase {
         typeInDialog(R.id.edtOwnerName, "Sam Airport");
         submitShop("SHOP003", "Acme Airport");
         String r = texts(waitForRow(list(a), "SHOP003 - Acme Airport"));
-        assertTrue(r, r.contains("Company Code: 01") && r.contains("Branch Code: SHOP003") && r.contains("Genesis Number: C0001")
+        assertTrue(r, r.contains("Company Code: 01") && r.contains("Branch Code: SHOP003") && r.contains("Genesis Number: 11")
                 && r.contains("Default APP: genPOS") && r.contains("Owner's Name: Sam Airport"));
     }
 
@@ -82,7 +82,7 @@ public class Shop2ShopTest extends ShopJobsBase {
         newStore(a, R.id.btn2, "new001");
         String info = waitForShownDialogs("Store Info");
         assertTrue(info, info.contains("Shop Code: NEW001") && info.contains("Name: Corner Cafe") && info.contains("Profile Group: RETAIL")
-                && info.contains("Queue: Payments Queue") && info.contains("Genesis Customer no.: C0001"));
+                && info.contains("Queue: Payments Queue") && info.contains("Genesis Customer no.: 11"));
         assertTrue(texts(waitForRow(list(a), "NEW001 - Corner Cafe")).contains("Default APP: genPOS"));
     }
 
@@ -129,9 +129,9 @@ public class Shop2ShopTest extends ShopJobsBase {
         Activity a = shops();
         tapRow(list(a), "SHOP002 - ", R.id.txtTitle);
         click(dialogView(R.id.btn6));
-        assertTrue(waitForShownDialogs("SQL").contains("SQL triggers set up for client C0001, app genPOS (company 01, branch SHOP002)"));
+        assertTrue(waitForShownDialogs("SQL").contains("SQL triggers set up for client 11, app genPOS (company 01, branch SHOP002)"));
         tapRow(list(a), "SHOP002 - ", R.id.txtTitle);
         click(dialogView(R.id.btn7));
-        assertTrue(waitForShownDialogs("Cron").contains("Cron job set for client C0001, app genPOS: */2 * * * *"));
+        assertTrue(waitForShownDialogs("Cron").contains("Cron job set for client 11, app genPOS: */2 * * * *"));
     }
 }

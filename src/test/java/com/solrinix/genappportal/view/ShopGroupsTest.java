@@ -40,7 +40,7 @@ public class ShopGroupsTest extends ShopJobsBase {
         click(a.findViewById(com.solrinix.genesis_core.R.id.btnAdd));
         typeInDialog(R.id.edtCode, "MALL");
         typeInDialog(R.id.edtTitle, "Mall shops");
-        typeInDialog(R.id.edtCustNo, "C0003");
+        typeInDialog(R.id.edtCustNo, "12");
         typeInDialog(R.id.edtCO, "01");
         typeInDialog(R.id.edtBRANCH, "M01");
         select(dialogView(R.id.spApp), new vcAppMaster("bluebirdShop"));
@@ -48,7 +48,7 @@ public class ShopGroupsTest extends ShopJobsBase {
         assertTrue(waitForShownDialogs("saved").contains("Shop group MALL saved"));
         assertTrue(texts(waitForRow(list(a), "MALL - Mall shops")).contains("Default APP ID: bluebirdShop"));
         option(a, "MALL - ", R.id.btn6);
-        assertTrue(waitForShownDialogs("SQL").contains("SQL triggers set up for client C0003, app bluebirdShop (company 01, branch M01)"));
+        assertTrue(waitForShownDialogs("SQL").contains("SQL triggers set up for client 12, app bluebirdShop (company 01, branch M01)"));
     }
 
     @Test
@@ -80,7 +80,7 @@ public class ShopGroupsTest extends ShopJobsBase {
     public void setsUpServerCronjobForGroup() {
         Activity a = groups();
         option(a, "RETAIL - ", R.id.btn7);
-        assertTrue(waitForShownDialogs("Cron").contains("Cron job set for client C0001, app genPOS"));
+        assertTrue(waitForShownDialogs("Cron").contains("Cron job set for client 11, app genPOS"));
     }
 
     @Test
@@ -89,7 +89,7 @@ public class ShopGroupsTest extends ShopJobsBase {
         click(a.findViewById(com.solrinix.genesis_core.R.id.btnAdd));
         typeInDialog(R.id.edtCode, "NOAPP");
         typeInDialog(R.id.edtTitle, "No app shops");
-        typeInDialog(R.id.edtCustNo, "C0001");
+        typeInDialog(R.id.edtCustNo, "11");
         click(dialogView(R.id.btnSubmit));
         waitForShownDialogs("Shop group NOAPP saved");
         option(a, "NOAPP - ", R.id.btn6);

@@ -75,10 +75,12 @@ public class RecyclerRabbitMessagesAdapter extends RecyclerView.Adapter<Recycler
 
          //verificamos si se doy click
          MyView.itemView.setOnClickListener(v -> clickListener.onItemClick(v,i));
-         // Processed messages also get the ok icon at the end of the title. The status test
-         // matches the footer's, so icon and "Processed" text appear together.
+         // Processed messages also get the ok icon at the end of the title; other rows have it
+         // cleared, since a recycled row may still carry it. Icon and "Processed" appear together.
          if (recStatus.equalsIgnoreCase("9")) {
             MyView.edtTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ok_32px, 0);
+         } else {
+            MyView.edtTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
          }
       } catch (Exception ex) {
          Log.e(TAG,"onBind error", ex);
