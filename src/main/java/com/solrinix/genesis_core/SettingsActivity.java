@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.text.HtmlCompat;
 
 import com.solrinix.genesis_core.control.GLOBAL_SESSION;
 import com.solrinix.genesis_core.control.LOCAL_SESSION;
+import com.solrinix.genesis_core.control.Utils;
 import com.solrinix.genesis_core.model.MyAppActivity;
 
 /**
@@ -35,8 +35,8 @@ public class SettingsActivity extends MyAppActivity {
         setContentView(R.layout.activity_settings);
         String usercode = getIntent().getStringExtra("USERCODE");
         TextView txtInfo = findViewById(R.id.txtInfo);
-        txtInfo.setText(HtmlCompat.fromHtml("User: <b>" + (usercode == null ? "" : usercode) + "</b><br/>Server: <b>"
-                + GLOBAL_SESSION.HTTP_PROTOCOL + GLOBAL_SESSION.CLOUDHOST + "</b>", HtmlCompat.FROM_HTML_MODE_LEGACY));
+        txtInfo.setText(Utils.fromHtml("User: <b>" + (usercode == null ? "" : usercode) + "</b><br/>Server: <b>"
+                + GLOBAL_SESSION.HTTP_PROTOCOL + GLOBAL_SESSION.CLOUDHOST + "</b>"));
         Button btnServer = findViewById(R.id.btnServerSetup);
         Button btnReload = findViewById(R.id.btnReload);
         Button btnReset = findViewById(R.id.btnReset);

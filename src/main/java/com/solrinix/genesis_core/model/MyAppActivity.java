@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
-import androidx.core.text.HtmlCompat;
 
 import com.solrinix.genesis_core.R;
+import com.solrinix.genesis_core.control.Utils;
 import com.solrinix.genesis_core.view.BoldDialog;
 
 import java.io.File;
@@ -87,7 +87,7 @@ public class MyAppActivity extends AppCompatActivity {
             Button btnOk = dialog.findViewById(R.id.btnOk);
             txtTitle.setText(title);
             txtTitle.setTextColor(titleColor);
-            txtMessage.setText(HtmlCompat.fromHtml(htmlMsg == null ? "" : htmlMsg, HtmlCompat.FROM_HTML_MODE_LEGACY));
+            txtMessage.setText(Utils.fromHtml(htmlMsg));
             btnOk.setOnClickListener(v -> dialog.dismiss());
             if (cb != null) dialog.setOnDismissListener(d -> cb.onClose());
             dialog.show();
