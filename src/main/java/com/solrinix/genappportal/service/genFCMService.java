@@ -117,7 +117,7 @@ public class genFCMService extends FirebaseMessagingService {
         // fire only once.
         @SuppressLint("UnspecifiedImmutableFlag") PendingIntent pendingIntent = PendingIntent.getActivity(
                 this,
-                0,
+                notificationID,
                 intent,
                 PendingIntent.FLAG_ONE_SHOT |PendingIntent.FLAG_IMMUTABLE
         );
