@@ -556,6 +556,7 @@ public class ClientsActivity extends MyAppActivity {
                     @Override
                     public void onError(@NonNull Throwable error) {
                         // Exceptions thrown by SearchCustomers arrive here.
+                        StatusView(false, "");
                         ErrorDialog(error.getMessage());
                     }
 
