@@ -561,6 +561,12 @@ public class ErrorsActivity extends MyAppActivity {
                                 if (r.equalsIgnoreCase("0")) {
                                     SpAppAdapter departmentAdapter = new SpAppAdapter(curActivity, com.solrinix.genesis_core.R.layout.combo_item, com.solrinix.genesis_core.R.id.txtTitle, appMasters);
                                     spApp.setAdapter(departmentAdapter);
+                                    for (int i = 0; i < appMasters.size(); i++) {
+                                        if (SOURCE_APP.equalsIgnoreCase(appMasters.get(i).AppID)) {
+                                            spApp.setSelection(i);
+                                            break;
+                                        }
+                                    }
                                     RefreshMethod(1, false);
                                 } else {
                                     ErrorDialog(message);
