@@ -462,6 +462,7 @@ public class FormLinksActivity extends MyAppActivity {
 
                     @Override
                     public void onError(@NonNull Throwable ex) {
+                        StatusView(false, "");
                         ErrorDialog(ex.getMessage());
                     }
 
