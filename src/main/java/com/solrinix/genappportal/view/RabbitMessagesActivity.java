@@ -2,6 +2,7 @@ package com.solrinix.genappportal.view;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.Gravity;
@@ -181,7 +182,7 @@ public class RabbitMessagesActivity extends MyAppActivity {
 
                         try {
                             JSONObject objItem = (JSONObject) spQUEUE.getSelectedItem();
-                            queue = objItem.getString("NAME");
+                            queue = objItem != null ? objItem.getString("NAME") : "";
                         } catch (JSONException ignored) {
                             queue = "";
                         }
@@ -255,7 +256,7 @@ public class RabbitMessagesActivity extends MyAppActivity {
                 btn1.setVisibility(View.GONE);
                 btn2.setVisibility(View.GONE);
 
-                message.setText(Utils.fromHtml("<code><font color='#ff0000'>" + PAYLOAD + "</font></code>"));
+                message.setText(Utils.fromHtml("<code><font color='#ff0000'>" + TextUtils.htmlEncode(PAYLOAD) + "</font></code>"));
                 title.setText(Utils.fromHtml("Payload"));
 
                 // Showing a dialog on a finishing activity can fail, so the dialog is not shown
