@@ -458,7 +458,8 @@ public class RabbitPaymentsActivity extends MyAppActivity {
 
             @Override
             public void onError(Throwable e) {
-                // A failed search only shows its message; the list keeps what it showed before.
+                // A failed search shows its message; the list keeps what it showed before.
+                StatusView(false, "");
                 ErrorDialog(e.getMessage());
             }
 
