@@ -532,6 +532,7 @@ public class SelectGenChatActivity extends MyAppActivity {
                     @Override
                     public void onError(Throwable e) {
                         // Exceptions thrown by GetGenChatShops end up here.
+                        StatusView(false,"");
                         ErrorDialog(e.getMessage());
                     }
                     @Override
