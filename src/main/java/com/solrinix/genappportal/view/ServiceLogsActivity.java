@@ -1,6 +1,7 @@
 package com.solrinix.genappportal.view;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -375,6 +376,7 @@ public class ServiceLogsActivity extends MyAppActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         // get error
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 
@@ -408,7 +410,7 @@ public class ServiceLogsActivity extends MyAppActivity {
                 btnOne.setVisibility(View.GONE);
                 btnTwo.setVisibility(View.GONE);
 
-                txtMessage.setText(Utils.fromHtml("<code><font color='#ff0000'>" + data + "</font></code>"));
+                txtMessage.setText(Utils.fromHtml("<code><font color='#ff0000'>" + TextUtils.htmlEncode(data == null ? "" : data) + "</font></code>"));
                 txtTitle.setText(Utils.fromHtml("Payload"));
 
                 // The dialog is shown only while the activity is not finishing.
