@@ -704,6 +704,7 @@ public class ShopDevicesActivity extends MyAppActivity {
                             public void onError(@NonNull Throwable e) {
                                 // Failures thrown by the WEBUTIL call arrive here, not in the
                                 // outer catch. That catch only covers building the chain.
+                                StatusView(false, "");
                                 ErrorDialog(e.getMessage());
                             }
 
@@ -934,6 +935,7 @@ public class ShopDevicesActivity extends MyAppActivity {
 
                             @Override
                             public void onError(@NonNull Throwable e) {
+                                StatusView(false, "");
                                 ErrorDialog(e.getMessage());
                             }
 
@@ -1163,6 +1165,7 @@ public class ShopDevicesActivity extends MyAppActivity {
 
                             @Override
                             public void onError(@NonNull Throwable e) {
+                                StatusView(false, "");
                                 ErrorDialog(e.getMessage());
                             }
 
