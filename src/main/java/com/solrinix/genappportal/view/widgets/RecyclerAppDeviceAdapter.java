@@ -240,11 +240,13 @@ public class RecyclerAppDeviceAdapter extends RecyclerView.Adapter<RecyclerAppDe
     }
 
     /**
-     * Reinserts at the given index and notifies only that insertion.
+     * Reinserts at the given index and rebinds the rows from there on, so their click lambdas
+     * capture the new positions.
      */
     public void restoreItem(vcAPPDevice recItem, int position) {
         feedItemList.add(position, recItem);
         notifyItemInserted(position);
+        notifyItemRangeChanged(position, feedItemList.size() - position);
 
     }
 }
