@@ -150,11 +150,13 @@ public class RecyclerAppNotesAdapter extends RecyclerView.Adapter<RecyclerAppNot
     }
 
     /**
-     * Reinserts at the given index and notifies only that insertion.
+     * Reinserts at the given index and rebinds later rows so their btn3 lambdas capture the
+     * shifted positions.
      */
     public void restoreItem(vcAppNotes recItem, int position) {
         feedItemList.add(position, recItem);
         notifyItemInserted(position);
+        notifyItemRangeChanged(position, feedItemList.size());
 
     }
 
