@@ -130,5 +130,6 @@ public class RecyclerDBMstAdapter extends RecyclerView.Adapter<RecyclerDBMstAdap
     public void restoreItem(DatabaseMst itms, int position) {
         feedItemList.add(position, itms);
         notifyItemInserted(position);
+        notifyItemRangeChanged(position, feedItemList.size() - position);
     }
 }
