@@ -123,5 +123,6 @@ public class RecyclerDeviceBlacklistAdapter extends RecyclerView.Adapter<Recycle
     public void restoreItem(ComboItem itms, int position) {
         feedItemList.add(position, itms);
         notifyItemInserted(position);
+        notifyItemRangeChanged(position, feedItemList.size() - position);
     }
 }
