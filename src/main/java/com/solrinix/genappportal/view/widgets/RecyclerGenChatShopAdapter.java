@@ -123,7 +123,7 @@ public class RecyclerGenChatShopAdapter  extends RecyclerView.Adapter<RecyclerGe
 
    public void addItem(vcGenChatShops item) {
       feedItemList.add(item);
-      notifyItemInserted(feedItemList.size());
+      notifyItemInserted(feedItemList.size() - 1);
    }
 
    // Removes the row, then rebinds every row from position onward. Their click handlers were built
@@ -140,6 +140,7 @@ public class RecyclerGenChatShopAdapter  extends RecyclerView.Adapter<RecyclerGe
    public void restoreItem(vcGenChatShops item, int position) {
       feedItemList.add(position, item);
       notifyItemInserted(position);
+      notifyItemRangeChanged(position, feedItemList.size() - position);
    }
 
    // Always returns false. The return value carries no information.
