@@ -33,8 +33,8 @@ public class RecyclerS2SMasterAdapter extends RecyclerView.Adapter<RecyclerS2SMa
     private boolean Deletable;
 
     /**
-     * When selectable is true, the bind step hides the button row. When deletable is true, the
-     * second button becomes Delete instead of Device.
+     * When selectable is true, the bind step hides the button row but for Delete. When deletable
+     * is true, the second button becomes Delete instead of Device.
      */
     public RecyclerS2SMasterAdapter(boolean selectable,
                                     boolean deletable,
@@ -167,16 +167,16 @@ public class RecyclerS2SMasterAdapter extends RecyclerView.Adapter<RecyclerS2SMa
                 holder.btn1.setOnClickListener(view -> clickListener.onItemClick01(view, position));
             }
 
-            // Both branches set btn2 VISIBLE, so btn2 shows even when Selectable hid it above.
-            // Both also report onItemClick02, so the listener must know which mode the adapter
-            // runs in.
+            // The delete button shows in every mode; the device button only where the row buttons
+            // show, as it does nothing in a picker. Both report onItemClick02, so the listener
+            // must know which mode the adapter runs in.
             if (Deletable) {
                 holder.btn2.setVisibility(View.VISIBLE);
                 holder.btn2.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.icons8_delete_bin_32px, 0, 0);
                 holder.btn2.setText("[Delete]");
                 holder.btn2.setOnClickListener(view -> clickListener.onItemClick02(view, position));
             } else {
-                holder.btn2.setVisibility(View.VISIBLE);
+                holder.btn2.setVisibility(Selectable ? View.GONE : View.VISIBLE);
                 holder.btn2.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.phones, 0, 0);
                 holder.btn2.setText("[Device]");
                 holder.btn2.setOnClickListener(view -> clickListener.onItemClick02(view, position));
@@ -257,6 +257,7 @@ public class RecyclerS2SMasterAdapter extends RecyclerView.Adapter<RecyclerS2SMa
     public void restoreItem(vcS2SMaster item, int position){
         feedItemList.add(position,item);
         notifyItemInserted(position);
+        notifyItemRangeChanged(position + 1, feedItemList.size() - position - 1);
     }
 
     //we use the ViewHolder pattern, which helps to increase performance while scrolling the Recycler View content.
