@@ -200,6 +200,7 @@ import java.util.List;
         public void restoreItem(vcShopGroups item, int position){
           feedItemList.add(position,item);
           notifyItemInserted(position);
+          notifyItemRangeChanged(position, feedItemList.size() - position);
         }
 
         //we use the ViewHolder pattern, which helps to increase performance while scrolling the Recycler View content.
