@@ -224,6 +224,7 @@ public class MainActivity extends MyAppActivity {
                             }
                             @Override
                             public void onError(Throwable e) {
+                                StatusView(false, "");
                                 ErrorDialog(e.getMessage());
                             }
                             @Override
@@ -601,6 +602,7 @@ public class MainActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 

@@ -271,6 +271,7 @@ public class AppNotesActivity extends MyAppActivity {
                             @Override
                             public void onError(Throwable e) {
                                 // Unlike a reported failure, a stream error closes the dialog.
+                                StatusView(false, "");
                                 dialog.dismiss();
                                 ErrorDialog(e.getMessage());
                             }
@@ -701,6 +702,7 @@ public class AppNotesActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 

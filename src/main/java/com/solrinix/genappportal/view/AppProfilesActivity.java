@@ -510,6 +510,7 @@ public class AppProfilesActivity extends MyAppActivity {
                     }
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
                     @Override

@@ -601,6 +601,7 @@ public class BlacklistActivity extends MyAppActivity {
 
                                                             @Override
                                                             public void onError(Throwable e) {
+                                                                StatusView(false, "");
                                                                 dialog.dismiss();
                                                                 ErrorDialog(e.getMessage());
                                                             }
@@ -653,6 +654,7 @@ public class BlacklistActivity extends MyAppActivity {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
                     @Override
@@ -733,6 +735,7 @@ public class BlacklistActivity extends MyAppActivity {
                             @Override
                             public void onError(Throwable e) {
                                 // On a stream error the dialog is closed and the error is shown.
+                                StatusView(false, "");
                                 dialog.dismiss();
                                 ErrorDialog(e.getMessage());
                             }

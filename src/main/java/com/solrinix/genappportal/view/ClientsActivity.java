@@ -618,6 +618,7 @@ public class ClientsActivity extends MyAppActivity {
 
                     @Override
                     public void onError(@NonNull Throwable error) {
+                        StatusView(false, "");
                         ErrorDialog(error.getMessage());
                     }
 

@@ -532,6 +532,7 @@ public class DBMastersActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable ex) {
+                        StatusView(false, "");
                         ErrorDialog(ex.getMessage());
                     }
 
@@ -595,6 +596,7 @@ public class DBMastersActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable ex) {
+                        StatusView(false, "");
                         ErrorDialog(ex.getMessage());
                     }
 

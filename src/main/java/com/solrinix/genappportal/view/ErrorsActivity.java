@@ -276,6 +276,7 @@ public class ErrorsActivity extends MyAppActivity {
 
                             @Override
                             public void onError(@NonNull Throwable e) {
+                                StatusView(false, "");
                                 ErrorDialog(e.getMessage());
                             }
 
@@ -584,6 +585,7 @@ public class ErrorsActivity extends MyAppActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 
@@ -763,6 +765,7 @@ public class ErrorsActivity extends MyAppActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 
@@ -823,6 +826,7 @@ public class ErrorsActivity extends MyAppActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 

@@ -667,6 +667,7 @@ vwPager = findViewById(R.id.pagePager);
 
                     @Override
                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
 
                     }

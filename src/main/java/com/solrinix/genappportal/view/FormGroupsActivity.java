@@ -516,8 +516,7 @@ public class FormGroupsActivity extends MyAppActivity {
                                         //Delete Callback
                                         btn3.setOnClickListener(view1 -> {
                                             // The status stays visible until the delete call
-                                            // answers through onNext. The onError path does not
-                                            // hide it.
+                                            // answers.
                                             StatusView(true, "Please Wait...");
                                             Observable.fromCallable(() -> {
                                                         SparseArray<String> result = new SparseArray<>();
@@ -564,6 +563,7 @@ public class FormGroupsActivity extends MyAppActivity {
 
                                                         @Override
                                                         public void onError(@NonNull Throwable e) {
+                                                            StatusView(false, "");
                                                             ErrorDialog(e.getMessage());
                                                         }
 
@@ -658,6 +658,7 @@ public class FormGroupsActivity extends MyAppActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 

@@ -543,6 +543,7 @@ public class FormLinksActivity extends MyAppActivity {
 
                     @Override
                     public void onError(@NonNull Throwable ex) {
+                        StatusView(false, "");
                         ErrorDialog(ex.getMessage());
                     }
 

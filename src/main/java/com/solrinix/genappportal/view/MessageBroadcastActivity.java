@@ -554,6 +554,7 @@ public class MessageBroadcastActivity extends MyAppActivity {
                     public void onError(Throwable e) {
                         // Reached only for errors raised outside the callable's own catch, such as
                         // a null result from SendPushMessage.
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 
@@ -630,6 +631,7 @@ public class MessageBroadcastActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 
@@ -693,6 +695,7 @@ public class MessageBroadcastActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 
@@ -755,6 +758,7 @@ public class MessageBroadcastActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 
@@ -817,6 +821,7 @@ public class MessageBroadcastActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 
@@ -891,6 +896,7 @@ public class MessageBroadcastActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 
@@ -952,6 +958,7 @@ public class MessageBroadcastActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 
@@ -1015,6 +1022,7 @@ public class MessageBroadcastActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 
@@ -1077,6 +1085,7 @@ public class MessageBroadcastActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 
@@ -1139,6 +1148,7 @@ public class MessageBroadcastActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 
@@ -1201,6 +1211,7 @@ public class MessageBroadcastActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 
@@ -1262,6 +1273,7 @@ public class MessageBroadcastActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 
@@ -1344,6 +1356,7 @@ public class MessageBroadcastActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 
@@ -1454,6 +1467,7 @@ public class MessageBroadcastActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 

@@ -517,6 +517,7 @@ public class NewProfileActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 
@@ -645,6 +646,7 @@ public class NewProfileActivity extends MyAppActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            StatusView(false, "");
                             ErrorDialog(e.getMessage());
                         }
 

@@ -366,6 +366,7 @@ public class QueuesActivity extends MyAppActivity {
                             public void onError(Throwable e) {
                                 // A stream error closes the form, unlike an error status, which
                                 // leaves it open.
+                                StatusView(false, "");
                                 dialog.dismiss();
                                 ErrorDialog(e.getMessage());
                             }
@@ -733,6 +734,7 @@ public class QueuesActivity extends MyAppActivity {
 
                                                     @Override
                                                     public void onError(Throwable e) {
+                                                        StatusView(false, "");
                                                         ErrorDialog(e.getMessage());
                                                     }
 
@@ -810,6 +812,7 @@ public class QueuesActivity extends MyAppActivity {
 
                                                     @Override
                                                     public void onError(Throwable e) {
+                                                        StatusView(false, "");
                                                         ErrorDialog(e.getMessage());
                                                     }
 
@@ -887,6 +890,7 @@ public class QueuesActivity extends MyAppActivity {
 
                                                     @Override
                                                     public void onError(Throwable e) {
+                                                        StatusView(false, "");
                                                         ErrorDialog(e.getMessage());
                                                     }
 
@@ -965,6 +969,7 @@ public class QueuesActivity extends MyAppActivity {
 
                                                     @Override
                                                     public void onError(Throwable e) {
+                                                        StatusView(false, "");
                                                         ErrorDialog(e.getMessage());
                                                     }
 
@@ -999,6 +1004,7 @@ public class QueuesActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 
@@ -1069,6 +1075,7 @@ public class QueuesActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 

@@ -353,6 +353,7 @@ public class RabbitMenuActivity extends MyAppActivity {
             }
             @Override
             public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                StatusView(false, "");
                 ErrorDialog(e.getMessage());
             }
             @Override

@@ -526,6 +526,7 @@ public class RabbitPayTxanActivity extends MyAppActivity
                     public void onError(Throwable e) {
                         // Errors thrown by SearchRabbitPayTxan arrive here and are shown as a
                         // dialog.
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 

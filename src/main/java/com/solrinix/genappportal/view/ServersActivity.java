@@ -533,6 +533,7 @@ public class ServersActivity extends MyAppActivity {
 
             @Override
             public void onError(@NonNull Throwable e) {
+                StatusView(false, "");
                 ErrorDialog(e.getMessage());
             }
 

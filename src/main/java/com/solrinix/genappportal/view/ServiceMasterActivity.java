@@ -273,6 +273,7 @@ public class ServiceMasterActivity extends MyAppActivity {
                     @Override
                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                         // Unlike a failure status, an error from the stream closes the dialog.
+                        StatusView(false, "");
                         dialog.dismiss();
                         ErrorDialog(e.getMessage());
                     }
@@ -618,6 +619,7 @@ public class ServiceMasterActivity extends MyAppActivity {
 
                                     @Override
                                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                                        StatusView(false, "");
                                         ErrorDialog(e.getMessage());
                                     }
 
@@ -690,6 +692,7 @@ public class ServiceMasterActivity extends MyAppActivity {
 
                                     @Override
                                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                                        StatusView(false, "");
                                         ErrorDialog(e.getMessage());
                                     }
 
@@ -763,6 +766,7 @@ public class ServiceMasterActivity extends MyAppActivity {
                                     @Override
                                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
 
+                                        StatusView(false, "");
                                         ErrorDialog(e.getMessage());
                                     }
 
@@ -836,6 +840,7 @@ public class ServiceMasterActivity extends MyAppActivity {
                                     @Override
                                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
 
+                                        StatusView(false, "");
                                         ErrorDialog(e.getMessage());
                                     }
 
@@ -898,6 +903,7 @@ public class ServiceMasterActivity extends MyAppActivity {
 
             @Override
             public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                StatusView(false, "");
                 ErrorDialog(e.getMessage());
             }
 
@@ -1030,6 +1036,7 @@ public class ServiceMasterActivity extends MyAppActivity {
             @Override
             public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
 
+                StatusView(false, "");
                 ErrorDialog(e.getMessage());
             }
 

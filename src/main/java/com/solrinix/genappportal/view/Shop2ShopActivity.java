@@ -360,6 +360,7 @@ public class Shop2ShopActivity extends MyAppActivity {
 
                                 @Override
                                 public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                                    StatusView(false, "");
                                     ErrorDialog(e.getMessage());
                                 }
 
@@ -463,6 +464,7 @@ public class Shop2ShopActivity extends MyAppActivity {
 
                                     @Override
                                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                                        StatusView(false, "");
                                         ErrorDialog(e.getMessage());
                                     }
 
@@ -597,6 +599,7 @@ public class Shop2ShopActivity extends MyAppActivity {
                             @Override
                             public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                                 // A stream error closes the dialog as well as reporting the error.
+                                StatusView(false, "");
                                 dialog.dismiss();
                                 ErrorDialog(e.getMessage());
                             }
@@ -694,6 +697,7 @@ public class Shop2ShopActivity extends MyAppActivity {
 
                             @Override
                             public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                                StatusView(false, "");
                                 ErrorDialog(e.getMessage());
                             }
 
@@ -756,6 +760,7 @@ public class Shop2ShopActivity extends MyAppActivity {
 
                                 @Override
                                 public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                                    StatusView(false, "");
                                     ErrorDialog(e.getMessage());
                                 }
 
@@ -989,6 +994,7 @@ public class Shop2ShopActivity extends MyAppActivity {
 
                                                     @Override
                                                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                                                        StatusView(false, "");
                                                         dialog.dismiss();
                                                         ErrorDialog(e.getMessage());
                                                     }
@@ -1014,6 +1020,7 @@ public class Shop2ShopActivity extends MyAppActivity {
 
                             @Override
                             public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                                StatusView(false, "");
                                 ErrorDialog(e.getMessage());
                             }
 
@@ -1204,6 +1211,7 @@ public class Shop2ShopActivity extends MyAppActivity {
 
                             @Override
                             public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                                StatusView(false, "");
                                 ErrorDialog(e.getMessage());
                             }
 
@@ -1276,6 +1284,7 @@ public class Shop2ShopActivity extends MyAppActivity {
 
                             @Override
                             public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                                StatusView(false, "");
                                 ErrorDialog(e.getMessage());
                             }
 
@@ -1347,6 +1356,7 @@ public class Shop2ShopActivity extends MyAppActivity {
 
                             @Override
                             public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                                StatusView(false, "");
                                 ErrorDialog(e.getMessage());
                             }
 
@@ -1491,6 +1501,7 @@ public class Shop2ShopActivity extends MyAppActivity {
 
                                 @Override
                                 public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                                    StatusView(false, "");
                                     ErrorDialog(e.getMessage());
                                 }
 
@@ -1626,6 +1637,7 @@ public class Shop2ShopActivity extends MyAppActivity {
 
                                 @Override
                                 public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                                    StatusView(false, "");
                                     ErrorDialog(e.getMessage());
                                 }
 
@@ -2039,6 +2051,7 @@ public class Shop2ShopActivity extends MyAppActivity {
 
                     @Override
                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 
@@ -2110,6 +2123,7 @@ public class Shop2ShopActivity extends MyAppActivity {
 
                     @Override
                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 

@@ -1316,6 +1316,7 @@ public class ShopDevicesActivity extends MyAppActivity {
                     }
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 

@@ -353,6 +353,7 @@ public class ShopGroupsActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        StatusView(false, "");
                         ErrorDialog(throwable.getMessage());
                     }
 
@@ -413,6 +414,7 @@ public class ShopGroupsActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        StatusView(false, "");
                         ErrorDialog(throwable.getMessage());
                     }
 
@@ -553,6 +555,7 @@ public class ShopGroupsActivity extends MyAppActivity {
                         // Unlike a failed code in onNext, a stream error closes the edit dialog
                         // before the error is shown.
                         dlg_shop2shop.dismiss();
+                        StatusView(false, "");
                         ErrorDialog(throwable.getMessage());
                     }
 
@@ -888,6 +891,7 @@ public class ShopGroupsActivity extends MyAppActivity {
 
             @Override
             public void onError(Throwable throwable) {
+                StatusView(false, "");
                 ErrorDialog(throwable.getMessage());
             }
 
@@ -965,6 +969,7 @@ public class ShopGroupsActivity extends MyAppActivity {
 
             @Override
             public void onError(Throwable throwable) {
+                StatusView(false, "");
                 ErrorDialog(throwable.getMessage());
             }
 

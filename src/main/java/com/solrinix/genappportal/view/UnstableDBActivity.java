@@ -659,6 +659,7 @@ public class UnstableDBActivity extends MyAppActivity {
 
                             @Override
                             public void onError(@NonNull Throwable e) {
+                                StatusView(false, "");
                                 ErrorDialog(e.getMessage());
                             }
 
@@ -722,6 +723,7 @@ public class UnstableDBActivity extends MyAppActivity {
 
                             @Override
                             public void onError(@NonNull Throwable e) {
+                                StatusView(false, "");
                                 ErrorDialog(e.getMessage());
                             }
 
@@ -799,6 +801,7 @@ public class UnstableDBActivity extends MyAppActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 

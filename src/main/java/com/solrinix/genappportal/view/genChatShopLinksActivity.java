@@ -164,6 +164,7 @@ public class genChatShopLinksActivity extends MyAppActivity {
 
                                             @Override
                                             public void onError(Throwable e) {
+                                                StatusView(false, "");
                                                 ErrorDialog(e.getMessage());
                                             }
 
@@ -218,6 +219,7 @@ public class genChatShopLinksActivity extends MyAppActivity {
 
                                             @Override
                                             public void onError(Throwable e) {
+                                                StatusView(false, "");
                                                 ErrorDialog(e.getMessage());
                                             }
 
@@ -649,6 +651,7 @@ public class genChatShopLinksActivity extends MyAppActivity {
 
                                                     @Override
                                                     public void onError(Throwable e) {
+                                                        StatusView(false, "");
                                                         ErrorDialog(e.getMessage());
                                                     }
 
@@ -872,6 +875,7 @@ public class genChatShopLinksActivity extends MyAppActivity {
 
                                                     @Override
                                                     public void onError(Throwable e) {
+                                                        StatusView(false, "");
                                                         ErrorDialog(e.getMessage());
                                                     }
 
@@ -974,6 +978,7 @@ public class genChatShopLinksActivity extends MyAppActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 

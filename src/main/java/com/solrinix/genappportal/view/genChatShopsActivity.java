@@ -273,6 +273,7 @@ public class genChatShopsActivity extends MyAppActivity {
 
                             @Override
                             public void onError(@NonNull Throwable e) {
+                                StatusView(false, "");
                                 dialog.dismiss();
                                 ErrorDialog(e.getMessage());
                             }
@@ -643,6 +644,7 @@ public class genChatShopsActivity extends MyAppActivity {
 
                                                 @Override
                                                 public void onError(@NonNull Throwable e) {
+                                                    StatusView(false, "");
                                                     ErrorDialog(e.getMessage());
                                                 }
 
@@ -749,6 +751,7 @@ public class genChatShopsActivity extends MyAppActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        StatusView(false, "");
                         ErrorDialog(e.getMessage());
                     }
 
