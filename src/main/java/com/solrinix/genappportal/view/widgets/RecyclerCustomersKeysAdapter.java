@@ -116,5 +116,6 @@ public class RecyclerCustomersKeysAdapter extends RecyclerView.Adapter<RecyclerC
     public void restoreItem(vcLicenses itms, int position) {
         feedItemList.add(position, itms);
         notifyItemInserted(position);
+        notifyItemRangeChanged(position, feedItemList.size() - position);
     }
 }

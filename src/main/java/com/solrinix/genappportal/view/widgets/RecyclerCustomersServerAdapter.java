@@ -123,5 +123,6 @@ public class RecyclerCustomersServerAdapter extends RecyclerView.Adapter<Recycle
     public void restoreItem(ServerMst itms, int position) {
         feedItemList.add(position, itms);
         notifyItemInserted(position);
+        notifyItemRangeChanged(position, feedItemList.size() - position);
     }
 }

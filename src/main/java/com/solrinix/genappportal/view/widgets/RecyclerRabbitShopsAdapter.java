@@ -121,6 +121,7 @@ public class RecyclerRabbitShopsAdapter extends RecyclerView.Adapter<RecyclerRab
     public void restoreItem(JSONObject item, int position) {
         feedItemList.add(position, item);
         notifyItemInserted(position);
+        notifyItemRangeChanged(position, feedItemList.size() - position);
     }
 
     public interface ClickListener {

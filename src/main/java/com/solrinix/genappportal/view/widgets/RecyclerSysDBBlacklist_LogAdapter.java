@@ -121,6 +121,7 @@ public class RecyclerSysDBBlacklist_LogAdapter extends RecyclerView.Adapter<Recy
 		// the list throws before any notify is sent.
 		feedItemList.add(position, item);
 		notifyItemInserted(position);
+		notifyItemRangeChanged(position, feedItemList.size() - position);
 	}
 
 	public interface ClickListener {
