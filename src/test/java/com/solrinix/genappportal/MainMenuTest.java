@@ -169,6 +169,22 @@ public class MainMenuTest extends CloudTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(shown.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
+    @Test
+    public void eachMessagesNotificationOpensWithItsOwnData() throws InterruptedException {
+        genFCMService fcm = Robolectric.buildService(genFCMService.class).create().get();
+        for (String title : new String[]{"Till 1 is offline", "Till 2 is offline"}) {
+            Bundle b = new Bundle();
+            b.putString("title", title);
+            b.putString("message", "Check the shop");
+            fcm.onMessageReceived(new RemoteMessage(b));
+            Thread.sleep(5);
+        }
+        List<Notification> shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(2, shown.size());
+        for (Notification n : shown)
+            assertEquals(n.extras.getCharSequence(Notification.EXTRA_TITLE).toString(), shadowOf(n.contentIntent).getSavedIntent().getStringExtra("title"));
+    }
+
     private static boolean logged(String tag, String msg) {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.contains(msg));
     }

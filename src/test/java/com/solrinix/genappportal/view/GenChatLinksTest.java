@@ -52,6 +52,16 @@ public class GenChatLinksTest extends ShopJobsBase {
     }
 
     @Test
+    public void unlinksShopFromGenChatShop() {
+        Activity a = ofGenChat("GC01");
+        View delete = waitForRow(list(a), "SHOP001 - ").findViewById(R.id.btn2);
+        assertTrue(delete.isShown());
+        click(delete);
+        waitForShownDialogs("Shop SHOP001 unlinked from GenChat GC01");
+        freshCloud(); // the other tests read this link
+    }
+
+    @Test
     public void listsGenChatShopsOfShop() {
         Activity a = ofShop("RETAIL", "SHOP001");
         assertEquals("genChat Stores", text(a, R.id.txtHeader));

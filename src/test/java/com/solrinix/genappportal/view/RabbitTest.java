@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
+import java.net.ServerSocket;
 import java.util.List;
 
 /** Jobs 57 and 61-65: the RabbitMQ menu and its shops, transactions, payments, messages and errors. */
@@ -137,6 +138,20 @@ public class RabbitTest extends CloudTestBase {
         assertNull(title(reused.itemView).getCompoundDrawables()[2]);
         click(waitForRowStartingWith(list(msgs), "3 - Orders Queue"));
         assertTrue(waitForDialog("Payload").contains("ORD-9"));
+    }
+
+    @Test
+    public void searchingMessagesWhenNoQueueCouldBeListed() throws Exception {
+        RabbitMenuActivity menu = openMenu();
+        settle();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            GLOBAL_SESSION.CLOUDHOST = "127.0.0.1:" + closed.getLocalPort();
+        }
+        click(menu.findViewById(R.id.btnMessages));
+        RabbitMessagesActivity msgs = openStarted(menu, RabbitMessagesActivity.class);
+        settle();
+        search(msgs, "ORD-9");
+        waitForShownDialogs("Failed To Get Result From Server");
     }
 
     @Test

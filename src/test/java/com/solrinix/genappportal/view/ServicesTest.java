@@ -105,6 +105,6 @@ public class ServicesTest extends CloudTestBase {
     public void tappingALogShowsItsPayload() {
         ServiceLogsActivity logs = openLogs("orders-consumer");
         click(waitForRowStartingWith(list(logs), "ERROR E-MQ"));
-        assertTrue(waitForDialog("Payload").contains("Channel closed by broker"));
+        assertTrue(waitForDialog("Payload").contains("Channel closed by broker: <amqp:connection-forced/>"));
     }
 }
