@@ -99,22 +99,22 @@ public class BlacklistActivity extends MyAppActivity {
     }
 
     void loadFooter_Controls(){
-        txtFooter = (TextView) findViewById(R.id.txtFooter);
+        txtFooter = findViewById(R.id.txtFooter);
     }
 
     void loadHeader_Controls(){
 
         {//============================ header
 
-            TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
+            TextView txtHeader = findViewById(R.id.txtHeader);
             txtHeader.setText(Utils.fromHtml("Blacklist"));
 
-            Button btn = (Button) findViewById(R.id.btnDone);
+            Button btn = findViewById(R.id.btnDone);
             btn.setVisibility(View.VISIBLE);
             btn.setText(Utils.fromHtml("New"));
             btn.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0, R.drawable.icons8_greenplus_48px,0);
 
-            Button buttonView = (Button) findViewById(R.id.btnBack);
+            Button buttonView = findViewById(R.id.btnBack);
             buttonView.setOnClickListener(view -> Out());
 
             btn.setOnClickListener(view -> EditDevice());
@@ -124,8 +124,8 @@ public class BlacklistActivity extends MyAppActivity {
     void loadEmpty_Controls(){
 
         EmptyView = findViewById(R.id.EmptyForm);
-        MessageEmpty = (TextView) findViewById(R.id.txtEmpty);
-        ImageView imgEmpty = (ImageView) findViewById(R.id.imgEmpty);
+        MessageEmpty = findViewById(R.id.txtEmpty);
+        ImageView imgEmpty = findViewById(R.id.imgEmpty);
         Utils.DisplayImage(curActivity,GLOBAL_SESSION.Full_IMAGE_URL_360,imgEmpty);
     }
 

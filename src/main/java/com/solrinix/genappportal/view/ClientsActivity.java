@@ -137,21 +137,21 @@ public class ClientsActivity extends MyAppActivity {
      * Load the Footer's controls
      */
     void loadFooter_Controls() {
-        txtFooter = (TextView) findViewById(R.id.txtFooter);
+        txtFooter = findViewById(R.id.txtFooter);
     }
 
     /**
      * Load the Header's controls
      */
     void loadHeader_Controls() {
-        TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
+        TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText(Utils.fromHtml("Clients"));
 
-        Button btnDone = (Button) findViewById(R.id.btnDone);
+        Button btnDone = findViewById(R.id.btnDone);
         btnDone.setText(Utils.fromHtml("New"));
         btnDone.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.icons8_greenplus_48px, 0);
         //section: button return
-        Button btnBack = (Button) findViewById(R.id.btnBack);
+        Button btnBack = findViewById(R.id.btnBack);
         //section:handle on click events
         btnBack.setOnClickListener(view -> Out());
         // The "New" button is hidden. Its listener opens the dialog for a blank CustomerMst, whose
@@ -162,8 +162,8 @@ public class ClientsActivity extends MyAppActivity {
 
     void loadEmpty_Controls() {
         EmptyView = findViewById(R.id.EmptyForm);
-        MessageEmpty = (TextView) findViewById(R.id.txtEmpty);
-        ImageView imgEmpty = (ImageView) findViewById(R.id.imgEmpty);
+        MessageEmpty = findViewById(R.id.txtEmpty);
+        ImageView imgEmpty = findViewById(R.id.imgEmpty);
         Utils.DisplayImage(curActivity, GLOBAL_SESSION.Full_IMAGE_URL_360, imgEmpty);
     }
 
@@ -192,9 +192,9 @@ public class ClientsActivity extends MyAppActivity {
      * Load the Main Controls
      */
     void loadMain_Controls() {
-        edtWords = (TextInputEditText) findViewById(R.id.edtWords);
+        edtWords = findViewById(R.id.edtWords);
         listDoc = findViewById(R.id.lstEvents);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
+        swipeRefreshLayout = findViewById(R.id.swiperefresh);
         vwPager = findViewById(R.id.pagePager);
         listDoc.setLayoutManager(new LinearLayoutManager(this));
         listDoc.setItemAnimator(new DefaultItemAnimator());
@@ -239,11 +239,11 @@ public class ClientsActivity extends MyAppActivity {
             final BoldDialog dialog = new BoldDialog(this, Gravity.CENTER);
             dialog.setContentView(R.layout.dlg_edit_client);
 
-            TextView title = (TextView) dialog.findViewById(R.id.title);
-            TextInputEditText edtAcc = (TextInputEditText) dialog.findViewById(R.id.edtAcc);
-            TextInputEditText edtName = (TextInputEditText) dialog.findViewById(R.id.edtName);
-            ImageButton btnCancel = (ImageButton) dialog.findViewById(R.id.btnClose);
-            Button btnSubmit = (Button) dialog.findViewById(R.id.btnSubmit);
+            TextView title = dialog.findViewById(R.id.title);
+            TextInputEditText edtAcc = dialog.findViewById(R.id.edtAcc);
+            TextInputEditText edtName = dialog.findViewById(R.id.edtName);
+            ImageButton btnCancel = dialog.findViewById(R.id.btnClose);
+            Button btnSubmit = dialog.findViewById(R.id.btnSubmit);
 
             btnCancel.setOnClickListener(v -> dialog.dismiss());
             btnSubmit.setOnClickListener(view -> {

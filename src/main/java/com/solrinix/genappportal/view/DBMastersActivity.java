@@ -145,21 +145,21 @@ public class DBMastersActivity extends MyAppActivity {
     }
 
     void loadFooter_Controls() {
-        txtFooter = (TextView) findViewById(R.id.txtFooter);
+        txtFooter = findViewById(R.id.txtFooter);
     }
 
     void loadHeader_Controls() {
         TextView txtTitle = findViewById(R.id.txtHeader);
         if (SERVER != null)
             txtTitle.setText(Utils.fromHtml(SERVER.CustID + " - " + SERVER.Description + " <b>Databases</b>"));
-        ((Button) findViewById(R.id.btnDone)).setVisibility(View.GONE);
-        ((Button) findViewById(R.id.btnBack)).setOnClickListener(v -> Out());
+        findViewById(R.id.btnDone).setVisibility(View.GONE);
+        findViewById(R.id.btnBack).setOnClickListener(v -> Out());
     }
 
     void loadEmpty_Controls() {
         EmptyView = findViewById(R.id.EmptyForm);
-        MessageEmpty = (TextView) findViewById(R.id.txtEmpty);
-        ImageView img = (ImageView) findViewById(R.id.imgEmpty);
+        MessageEmpty = findViewById(R.id.txtEmpty);
+        ImageView img = findViewById(R.id.imgEmpty);
         Utils.DisplayImage(curActivity, GLOBAL_SESSION.Full_IMAGE_URL_360, img);
     }
 

@@ -177,7 +177,7 @@ public class QueuesActivity extends MyAppActivity {
     }
 
     void loadEmpty_Controls() {
-        EmptyView = (View) findViewById(R.id.EmptyForm);
+        EmptyView = findViewById(R.id.EmptyForm);
         MessageEmpty = findViewById(R.id.txtEmpty);
         ImageView imgEmpty = findViewById(R.id.imgEmpty);
         Utils.DisplayImage(curActivity, GLOBAL_SESSION.Full_IMAGE_URL_360, imgEmpty);

@@ -97,7 +97,7 @@ public class RabbitPayTxanActivity extends MyAppActivity
 
     void loadFooter_Controls()
     {
-        txtFooter = (TextView) findViewById(R.id.txtFooter);
+        txtFooter = findViewById(R.id.txtFooter);
     }
 
     void loadHeader_Controls()
@@ -105,10 +105,10 @@ public class RabbitPayTxanActivity extends MyAppActivity
         // An empty SHOPCODE gives the plain header "Transactions", otherwise "[code]
         // Transactions".
         String w = SHOPCODE.isEmpty() ? "Transactions" : "["+SHOPCODE+"] Transactions";
-        TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
+        TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText(Utils.fromHtml("RabbitMQ "+w));
-        Button btnDone = (Button)findViewById(R.id.btnDone);
-        Button btnBack = (Button) findViewById(R.id.btnBack);
+        Button btnDone = findViewById(R.id.btnDone);
+        Button btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(view -> Out());
         btnDone.setVisibility(View.GONE);
 
@@ -116,9 +116,9 @@ public class RabbitPayTxanActivity extends MyAppActivity
 
     void loadEmpty_Controls()
     {
-        EmptyView = (View) findViewById(R.id.EmptyForm);
-        MessageEmpty = (TextView) findViewById(R.id.txtEmpty);
-        ImageView IMAGE = (ImageView) findViewById(R.id.imgEmpty);
+        EmptyView = findViewById(R.id.EmptyForm);
+        MessageEmpty = findViewById(R.id.txtEmpty);
+        ImageView IMAGE = findViewById(R.id.imgEmpty);
         Utils.DisplayImage(curActivity, GLOBAL_SESSION.Full_IMAGE_URL_360, IMAGE);
     }
 
@@ -154,10 +154,10 @@ public class RabbitPayTxanActivity extends MyAppActivity
 
     void loadMain_Controls()
     {
-        edtWords = (TextInputEditText) findViewById(R.id.edtWords);
-        listDoc = (RecyclerView) findViewById(R.id.lstEvents);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
-        vwPager = (LinearLayout) findViewById(R.id.pagePager);
+        edtWords = findViewById(R.id.edtWords);
+        listDoc = findViewById(R.id.lstEvents);
+        swipeRefreshLayout = findViewById(R.id.swiperefresh);
+        vwPager = findViewById(R.id.pagePager);
         listDoc.setLayoutManager(new LinearLayoutManager(this));
         listDoc.setItemAnimator(new DefaultItemAnimator());
 
@@ -240,12 +240,12 @@ public class RabbitPayTxanActivity extends MyAppActivity
                     dialogX = new BoldDialog(RabbitPayTxanActivity.this, Gravity.CENTER);
                 dialogX.setContentView(R.layout.dlg_error);
 
-                TextView txtTitle = (TextView) dialogX.findViewById(R.id.title);
-                TextView txtMessage = (TextView) dialogX.findViewById(R.id.message);
+                TextView txtTitle = dialogX.findViewById(R.id.title);
+                TextView txtMessage = dialogX.findViewById(R.id.message);
 
-                ImageButton btnDone = (ImageButton) dialogX.findViewById(R.id.btnClose);
-                Button btn1 = (Button) dialogX.findViewById(R.id.btn1);
-                Button btn2 = (Button) dialogX.findViewById(R.id.btn2);
+                ImageButton btnDone = dialogX.findViewById(R.id.btnClose);
+                Button btn1 = dialogX.findViewById(R.id.btn1);
+                Button btn2 = dialogX.findViewById(R.id.btn2);
 
                 btnDone.setOnClickListener(v -> dialogX.dismiss());
                 {

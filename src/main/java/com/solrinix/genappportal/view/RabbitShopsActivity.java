@@ -89,14 +89,14 @@ public class RabbitShopsActivity extends MyAppActivity {
     }
 
     void loadFooter_Controls() {
-        this.txtFooter = (TextView) findViewById(R.id.txtFooter);
+        this.txtFooter = findViewById(R.id.txtFooter);
     }
 
     void loadHeader_Controls() {
-        TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
+        TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText(Utils.fromHtml("RabbitMQ Shops"));
-        Button Done = (Button) findViewById(R.id.btnDone);
-        Button btnBack = (Button) findViewById(R.id.btnBack);
+        Button Done = findViewById(R.id.btnDone);
+        Button btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(v -> Out());
         // This screen has no confirm action, so Done is hidden.
         Done.setVisibility(View.GONE);
@@ -104,8 +104,8 @@ public class RabbitShopsActivity extends MyAppActivity {
 
     void loadEmpty_Controls() {
         this.EmptyView = findViewById(R.id.EmptyForm);
-        this.MessageEmpty = (TextView) findViewById(R.id.txtEmpty);
-        ImageView imgEmpty = (ImageView) findViewById(R.id.imgEmpty);
+        this.MessageEmpty = findViewById(R.id.txtEmpty);
+        ImageView imgEmpty = findViewById(R.id.imgEmpty);
         Utils.DisplayImage(this.curActivity, GLOBAL_SESSION.Full_IMAGE_URL_360, imgEmpty);
     }
 
@@ -131,10 +131,10 @@ public class RabbitShopsActivity extends MyAppActivity {
     }
 
     void loadMain_Controls() {
-        this.edtWords = (TextInputEditText) findViewById(R.id.edtWords);
-        this.listDoc = (RecyclerView) findViewById(R.id.lstEvents);
+        this.edtWords = findViewById(R.id.edtWords);
+        this.listDoc = findViewById(R.id.lstEvents);
         this.swipeRefreshLayout = findViewById(R.id.swiperefresh);
-        this.vwPager = (LinearLayout) findViewById(R.id.pagePager);
+        this.vwPager = findViewById(R.id.pagePager);
         this.listDoc.setLayoutManager(new LinearLayoutManager(this));
         this.listDoc.setItemAnimator(new DefaultItemAnimator());
         this.swipeRefreshLayout.setOnRefreshListener(() -> {

@@ -108,7 +108,7 @@ public class SelectClientActivity  extends MyAppActivity {
     }
 
     void loadFooter_Controls() {
-        txtFooter = (TextView) findViewById(R.id.txtFooter);
+        txtFooter = findViewById(R.id.txtFooter);
     }
 
     void loadHeader_Controls() {

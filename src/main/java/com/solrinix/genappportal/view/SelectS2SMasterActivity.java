@@ -209,17 +209,17 @@ public class SelectS2SMasterActivity extends MyAppActivity {
     TextView txtFooter;
 
     void loadFooter_Controls() {
-        txtFooter = (TextView) findViewById(R.id.txtFooter);
+        txtFooter = findViewById(R.id.txtFooter);
     }
 
     void loadHeader_Controls() {
         //** -------------------RESOUCING CONTROLS FROM XML-------------**//
         //-------------CREATING NEW OBJECTS-------------//
-        final TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
+        final TextView txtHeader = findViewById(R.id.txtHeader);
         txtHeader.setText(Utils.fromHtml("Select Shop2Shop Store"));
-        final ImageButton btnPower = (ImageButton) findViewById(R.id.btnPower);
+        final ImageButton btnPower = findViewById(R.id.btnPower);
         btnPower.setOnClickListener(ButtonAction -> Out());
-        imgLogo = (ImageView) findViewById(R.id.imgLogo);
+        imgLogo = findViewById(R.id.imgLogo);
         //--------------Show the current network state----------------------
 
         boolean hasInternet = Utils.isNetworkConnected(curActivity);
@@ -233,7 +233,7 @@ public class SelectS2SMasterActivity extends MyAppActivity {
 
     void loadEmpty_Controls() {
         EmptyView = findViewById(R.id.EmptyForm);
-        MessageEmpty = (TextView) findViewById(R.id.txtEmpty);
+        MessageEmpty = findViewById(R.id.txtEmpty);
     }
 
     /**
@@ -252,17 +252,17 @@ public class SelectS2SMasterActivity extends MyAppActivity {
 
     void loadMain_Controls() {
         //----------------EDITTEXTS---------------//
-        edtWords = (TextInputEditText) findViewById(R.id.edtWords);
+        edtWords = findViewById(R.id.edtWords);
 
         //----------------LISTVIEW---------------//
-        listDoc = (RecyclerView) findViewById(R.id.lstEvents);
-        vwPager = (LinearLayout) findViewById(R.id.pagePager);
+        listDoc = findViewById(R.id.lstEvents);
+        vwPager = findViewById(R.id.pagePager);
 
         listDoc.setLayoutManager(new LinearLayoutManager(this));
         listDoc.setItemAnimator(new DefaultItemAnimator());
 
         //---------SWIPE REFRESHER----------//
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
+        swipeRefreshLayout = findViewById(R.id.swiperefresh);
         // The spinner is stopped at once because StatusView shows the loading state. The current
         // page is reloaded with ServerSide set.
         swipeRefreshLayout.setOnRefreshListener(() -> {

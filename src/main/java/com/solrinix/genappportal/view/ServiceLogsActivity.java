@@ -97,7 +97,7 @@ public class ServiceLogsActivity extends MyAppActivity {
         // ---------------------------------------------------------------------------------------------------
         // setup Footer
         // ---------------------------------------------------------------------------------------------------
-        txtFooter = (TextView) findViewById(R.id.txtFooter);
+        txtFooter = findViewById(R.id.txtFooter);
     }
     void loadHeader_Controls(){
 
@@ -123,8 +123,8 @@ public class ServiceLogsActivity extends MyAppActivity {
 
     void loadEmpty_Controls(){
         EmptyView = findViewById(R.id.EmptyForm);
-        MessageEmpty = (TextView) findViewById(R.id.txtEmpty);
-        ImageView imgEmpty = (ImageView) findViewById(R.id.imgEmpty);
+        MessageEmpty = findViewById(R.id.txtEmpty);
+        ImageView imgEmpty = findViewById(R.id.imgEmpty);
         Utils.DisplayImage(curActivity,GLOBAL_SESSION.Full_IMAGE_URL_360,imgEmpty);
     }
 
@@ -154,7 +154,7 @@ public class ServiceLogsActivity extends MyAppActivity {
     }
     void loadMain_Controls(){
 
-        edtWords = (TextInputEditText) findViewById(R.id.edtWords);
+        edtWords = findViewById(R.id.edtWords);
 
         // ---------------------------------------------------------------------------------------------
         // find the field
@@ -163,7 +163,7 @@ public class ServiceLogsActivity extends MyAppActivity {
         swipeRefreshLayout = findViewById(R.id.swiperefresh);
 
 
-        vwPager = (LinearLayout) findViewById(R.id.pagePager);
+        vwPager = findViewById(R.id.pagePager);
 
 
         //setup the objects
@@ -399,12 +399,12 @@ public class ServiceLogsActivity extends MyAppActivity {
                     dialogX = new BoldDialog(this, Gravity.CENTER);
                 }
                 dialogX.setContentView(R.layout.dlg_error);
-                TextView txtTitle = (TextView) dialogX.findViewById(R.id.title);
-                TextView txtMessage = (TextView) dialogX.findViewById(R.id.message);
-                ImageButton btnClose = (ImageButton) dialogX.findViewById(R.id.btnClose);
+                TextView txtTitle = dialogX.findViewById(R.id.title);
+                TextView txtMessage = dialogX.findViewById(R.id.message);
+                ImageButton btnClose = dialogX.findViewById(R.id.btnClose);
 
-                Button btnOne = (Button) dialogX.findViewById(R.id.btn1);
-                Button btnTwo = (Button) dialogX.findViewById(R.id.btn2);
+                Button btnOne = dialogX.findViewById(R.id.btn1);
+                Button btnTwo = dialogX.findViewById(R.id.btn2);
 
                 btnClose.setOnClickListener(objButton -> dialogX.dismiss());
                 btnOne.setVisibility(View.GONE);

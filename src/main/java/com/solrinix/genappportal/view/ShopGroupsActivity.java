@@ -834,7 +834,7 @@ public class ShopGroupsActivity extends MyAppActivity {
                             if (Objects.nonNull(objData)) {
                                 // The copy gets an empty GROUP and RecID 0 and is opened in the
                                 // edit dialog. The source row's object is left as it was.
-                                vcShopGroups newObj = (vcShopGroups) objData.clone();
+                                vcShopGroups newObj = objData.clone();
                                 newObj.GROUP = "";
                                 newObj.RecID = 0;
                                 EditShop(newObj);

@@ -114,22 +114,22 @@ public class UnstableDBActivity extends MyAppActivity {
     }
 
     void loadFooter_Controls() {
-        txtFooter = (TextView) findViewById(R.id.txtFooter);
+        txtFooter = findViewById(R.id.txtFooter);
     }
 
     void loadHeader_Controls() {
-        TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
+        TextView txtHeader = findViewById(R.id.txtHeader);
         String citem = "Unstable <b>DB</b> Connections";
         txtHeader.setText(Utils.fromHtml(citem));
-        ((Button) findViewById(R.id.btnDone)).setVisibility(View.GONE);
-        ((Button) findViewById(R.id.btnBack)).setOnClickListener(view -> Out());
+        findViewById(R.id.btnDone).setVisibility(View.GONE);
+        findViewById(R.id.btnBack).setOnClickListener(view -> Out());
 
     }
 
     void loadEmpty_Controls() {
         EmptyView = findViewById(R.id.EmptyForm);
-        MessageEmpty = (TextView) findViewById(R.id.txtEmpty);
-        ImageView imgEmpty = (ImageView) findViewById(R.id.imgEmpty);
+        MessageEmpty = findViewById(R.id.txtEmpty);
+        ImageView imgEmpty = findViewById(R.id.imgEmpty);
         Utils.DisplayImage(curActivity, GLOBAL_SESSION.Full_IMAGE_URL_360, imgEmpty);
     }
 
@@ -146,11 +146,11 @@ public class UnstableDBActivity extends MyAppActivity {
     }
 
     void loadMain_Controls() {
-        edtWords = (TextInputEditText) findViewById(R.id.edtWords);
-        listDoc = (RecyclerView) findViewById(R.id.lstEvents);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
-        vwPager = (LinearLayout) findViewById(R.id.pagePager);
-        spType = (Spinner) findViewById(R.id.spType);
+        edtWords = findViewById(R.id.edtWords);
+        listDoc = findViewById(R.id.lstEvents);
+        swipeRefreshLayout = findViewById(R.id.swiperefresh);
+        vwPager = findViewById(R.id.pagePager);
+        spType = findViewById(R.id.spType);
         listDoc.setLayoutManager(new LinearLayoutManager(this));
         listDoc.setItemAnimator(new DefaultItemAnimator());
 
@@ -578,14 +578,14 @@ public class UnstableDBActivity extends MyAppActivity {
         try {
             final BoldDialog dialog = new BoldDialog(curActivity, Gravity.CENTER);
             dialog.setContentView(R.layout.dlg_profile_tasks);
-            TextView lblTitle = (TextView) dialog.findViewById(R.id.lblTitle);
-            ImageButton btnClose = (ImageButton) dialog.findViewById(R.id.btnClose);
+            TextView lblTitle = dialog.findViewById(R.id.lblTitle);
+            ImageButton btnClose = dialog.findViewById(R.id.btnClose);
             btnClose.setOnClickListener(view -> dialog.dismiss());
 
-            Button btn1 = (Button) dialog.findViewById(R.id.btn1);
-            Button btn2 = (Button) dialog.findViewById(R.id.btn2);
-            Button btn3 = (Button) dialog.findViewById(R.id.btn3);
-            Button btn4 = (Button) dialog.findViewById(R.id.btn4);
+            Button btn1 = dialog.findViewById(R.id.btn1);
+            Button btn2 = dialog.findViewById(R.id.btn2);
+            Button btn3 = dialog.findViewById(R.id.btn3);
+            Button btn4 = dialog.findViewById(R.id.btn4);
 
             btn1.setVisibility(View.VISIBLE);
             btn2.setVisibility(View.VISIBLE);

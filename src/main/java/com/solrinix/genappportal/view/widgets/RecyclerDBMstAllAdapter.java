@@ -66,8 +66,8 @@ public class RecyclerDBMstAllAdapter extends RecyclerView.Adapter<RecyclerDBMstA
         protected TextView edtBody;
         public CustomViewHolder(View view) {
             super(view);
-            this.edtTitle = (TextView) view.findViewById(R.id.txtTitle);
-            this.edtBody = (TextView) view.findViewById(R.id.txtBody);
+            this.edtTitle = view.findViewById(R.id.txtTitle);
+            this.edtBody = view.findViewById(R.id.txtBody);
         }
     }
 

@@ -95,11 +95,11 @@ public class RecyclerDeviceBlacklistAdapter extends RecyclerView.Adapter<Recycle
         public CustomViewHolder(View view) {
             super(view);
             this.myView    = view.findViewById(R.id.viewMain);
-            this.btn1      = (Button) view.findViewById(R.id.btn1);
-            this.txtTitle  = (TextView) view.findViewById(R.id.txtTitle);
-            this.txtBody   = (TextView) view.findViewById(R.id.txtBody);
-            this.btn2      = (Button) view.findViewById(R.id.btn2);
-            this.btn3      = (Button) view.findViewById(R.id.btn3);
+            this.btn1      = view.findViewById(R.id.btn1);
+            this.txtTitle  = view.findViewById(R.id.txtTitle);
+            this.txtBody   = view.findViewById(R.id.txtBody);
+            this.btn2      = view.findViewById(R.id.btn2);
+            this.btn3      = view.findViewById(R.id.btn3);
         }
     }
 

@@ -95,9 +95,9 @@ public class RecyclerServiceLogAdapter extends RecyclerView.Adapter<RecyclerServ
 
         public CustomViewHolder(View view) {
             super(view);
-            edtTitle = (TextView) view.findViewById(R.id.txtTitle);
-            edtBody = (TextView) view.findViewById(R.id.txtBody);
-            txtFooter = (TextView) view.findViewById(R.id.txtFooter);
+            edtTitle = view.findViewById(R.id.txtTitle);
+            edtBody = view.findViewById(R.id.txtBody);
+            txtFooter = view.findViewById(R.id.txtFooter);
         }
     }
 

@@ -176,12 +176,12 @@ public class RecyclerShopDeviceAdapter extends RecyclerView.Adapter<RecyclerShop
         public CustomViewHolder(View view) {
             super(view);
             this.myView = view.findViewById(R.id.viewMain);
-            btn1 = (Button) view.findViewById(R.id.btn1);
-            txtTitle = (TextView) view.findViewById(R.id.txtTitle);
-            txtBody = (TextView) view.findViewById(R.id.txtBody);
-            btn2 = (Button) view.findViewById(R.id.btn2);
-            btn3 = (Button) view.findViewById(R.id.btn3);
-            btn4 = (Button) view.findViewById(R.id.btn4);
+            btn1 = view.findViewById(R.id.btn1);
+            txtTitle = view.findViewById(R.id.txtTitle);
+            txtBody = view.findViewById(R.id.txtBody);
+            btn2 = view.findViewById(R.id.btn2);
+            btn3 = view.findViewById(R.id.btn3);
+            btn4 = view.findViewById(R.id.btn4);
         }
     }
 

@@ -35,7 +35,7 @@ public View getView(int position, @Nullable View convertView, @NonNull ViewGroup
 	// A fresh row is inflated on every call. With a null root the attach flag has no effect.
 	View rowview = flater.inflate(R.layout.combo_item, null,true );
 
-	TextView txtTitle = (TextView) rowview.findViewById(R.id.txtTitle);
+	TextView txtTitle = rowview.findViewById(R.id.txtTitle);
 	txtTitle.setText(String.valueOf(rowItem.AP));
 
 	return rowview;

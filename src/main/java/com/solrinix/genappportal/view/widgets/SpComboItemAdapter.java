@@ -49,10 +49,10 @@ public class SpComboItemAdapter extends ArrayAdapter<ComboItem> {
 				sb.append("<b>UNTITLED</b>");
 			}
 
-			TextView txtTitle = (TextView) rowView.findViewById(R.id.txtTitle);
+			TextView txtTitle = rowView.findViewById(R.id.txtTitle);
 			txtTitle.setText(Utils.fromHtml(sb.toString()));
 
-			ImageView imgIcon = (ImageView) rowView.findViewById(R.id.imageView);
+			ImageView imgIcon = rowView.findViewById(R.id.imageView);
 			imgIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.database_32px));
 		} catch (Exception e) {
 			Log.e(TAG, "getView error", e);
@@ -75,10 +75,10 @@ public class SpComboItemAdapter extends ArrayAdapter<ComboItem> {
 				sb.append("<b>UNTITLED</b>");
 			}
 
-			TextView txtTitle = (TextView) rowView.findViewById(R.id.txtTitle);
+			TextView txtTitle = rowView.findViewById(R.id.txtTitle);
 			txtTitle.setText(Utils.fromHtml(sb.toString()));
 
-			ImageView imgIcon = (ImageView) rowView.findViewById(R.id.imageView);
+			ImageView imgIcon = rowView.findViewById(R.id.imageView);
 			// Only the closed spinner shows the icon, which keeps drop-down rows text-only.
 			imgIcon.setVisibility(View.GONE);
 		} catch (Exception e) {

@@ -41,11 +41,11 @@ public class SpJSONObjAdapter extends ArrayAdapter<JSONObject> {
 			JSONObject rowItem = getItem(position);
 			String NAME = Utils.JSON_String(rowItem, "NAME");
 
-			TextView txtTitle = (TextView) rowView.findViewById(R.id.txtTitle);
+			TextView txtTitle = rowView.findViewById(R.id.txtTitle);
 			// NAME is parsed as HTML, so any markup in it is rendered rather than shown as text.
 			txtTitle.setText(Utils.fromHtml(NAME));
 
-			ImageView imgIcon = (ImageView) rowView.findViewById(R.id.imageView);
+			ImageView imgIcon = rowView.findViewById(R.id.imageView);
 			imgIcon.setImageDrawable(getContext().getResources().getDrawable(R.drawable.database_32px));
 		} catch (Exception e) {
 			Log.e(TAG, "getView error", e);
@@ -61,10 +61,10 @@ public class SpJSONObjAdapter extends ArrayAdapter<JSONObject> {
 		try {
 			JSONObject rowItem = getItem(position);
 			String NAME = Utils.JSON_String(rowItem, "NAME");
-			TextView txtTitle = (TextView) rowView.findViewById(R.id.txtTitle);
+			TextView txtTitle = rowView.findViewById(R.id.txtTitle);
 			txtTitle.setText(Utils.fromHtml(NAME));
 
-			ImageView imgIcon = (ImageView) rowView.findViewById(R.id.imageView);
+			ImageView imgIcon = rowView.findViewById(R.id.imageView);
 			// Drop-down rows hide the icon, which keeps the open list text-only.
 			imgIcon.setVisibility(View.GONE);
 		} catch (Exception e) {
