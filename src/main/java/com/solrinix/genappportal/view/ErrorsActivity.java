@@ -560,8 +560,8 @@ public class ErrorsActivity extends MyAppActivity {
                             // Only success fills the app spinner and loads page 1.
                             if (!r.isEmpty()) {
                                 if (r.equalsIgnoreCase("0")) {
-                                    SpAppAdapter departmentAdapter = new SpAppAdapter(curActivity, com.solrinix.genesis_core.R.layout.combo_item, com.solrinix.genesis_core.R.id.txtTitle, appMasters);
-                                    spApp.setAdapter(departmentAdapter);
+                                    SpAppAdapter appAdapter = new SpAppAdapter(curActivity, com.solrinix.genesis_core.R.layout.combo_item, com.solrinix.genesis_core.R.id.txtTitle, appMasters);
+                                    spApp.setAdapter(appAdapter);
                                     for (int i = 0; i < appMasters.size(); i++) {
                                         if (SOURCE_APP.equalsIgnoreCase(appMasters.get(i).AppID)) {
                                             spApp.setSelection(i);

@@ -177,8 +177,7 @@ public class RabbitMessagesActivity extends MyAppActivity {
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_SEARCH:
                     case KeyEvent.KEYCODE_ENTER:
-                    // Code 160 is handled the same as search and enter.
-                    case 160:
+                    case KeyEvent.KEYCODE_NUMPAD_ENTER:
 
                         try {
                             JSONObject objItem = (JSONObject) spQUEUE.getSelectedItem();
