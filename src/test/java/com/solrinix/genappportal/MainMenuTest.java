@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** Jobs 2-7: the main menu's header, logo, cards, close/logout, cache flush, settings and push messages. */
+/** The main menu's header, logo, cards, close/logout, cache flush, settings and push messages. */
 public class MainMenuTest extends CloudTestBase {
     private static MainActivity openMain() {
         MainActivity main = open(MainActivity.class, new Intent());

@@ -13,7 +13,7 @@ import com.solrinix.genesis_core.control.LOCAL_SESSION;
 
 import org.junit.Test;
 
-/** Job 1: a new user sets up the server address, signs in and reaches the main menu. */
+/** A new user sets up the server address, signs in and reaches the main menu. */
 public class SplashTest extends CloudTestBase {
     @Override
     public void signInDefault() {

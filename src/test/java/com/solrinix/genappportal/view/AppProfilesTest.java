@@ -17,7 +17,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Jobs 14-18, 20, 21: app profiles by app, server, database and shop group; add, edit, copy, delete, QR code. */
+/** App profiles by app, server, database and shop group; add, edit, copy, delete, QR code. */
 @Config(qualifiers = CloudTestBase.TALL_SCREEN)
 public class AppProfilesTest extends CloudTestBase {
     @Override

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 22-26: applications (browse, add, edit) and their release notes, from the main menu. */
+/** Applications (browse, add, edit) and their release notes, from the main menu. */
 @Config(qualifiers = CloudTestBase.TALL_SCREEN)
 public class AppsTest extends CloudTestBase {
     @Override

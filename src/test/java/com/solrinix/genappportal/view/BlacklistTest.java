@@ -12,7 +12,7 @@ import com.solrinix.genappportal.R;
 
 import org.junit.Test;
 
-/** Jobs 46-51: the blacklists (BlacklistActivity) and unstable database connections (UnstableDBActivity). */
+/** The blacklists (BlacklistActivity) and unstable database connections (UnstableDBActivity). */
 public class BlacklistTest extends CloudTestBase {
     @Test
     public void browseDeviceIpAndDatabaseEntries() {

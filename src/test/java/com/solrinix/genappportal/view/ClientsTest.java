@@ -13,7 +13,7 @@ import com.solrinix.genappportal.R;
 
 import org.junit.Test;
 
-/** Jobs 8, 10-13: clients, a client's servers, a server's databases, a database's keys and licence view. */
+/** Clients, a client's servers, a server's databases, a database's keys and licence view. */
 public class ClientsTest extends CloudTestBase {
     /** Main card Clients -> ClientsActivity with its first page loaded. */
     private static ClientsActivity clients() {

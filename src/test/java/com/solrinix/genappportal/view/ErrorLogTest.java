@@ -17,7 +17,7 @@ import com.solrinix.genappportal.model.vcAppMaster;
 
 import org.junit.Test;
 
-/** Jobs 34-40: the error log (ErrorsActivity) and the error codes (FAQActivity). */
+/** The error log (ErrorsActivity) and the error codes (FAQActivity). */
 public class ErrorLogTest extends CloudTestBase {
     @Test
     public void groupAndAppFiltersThenAllAppsAgain() {

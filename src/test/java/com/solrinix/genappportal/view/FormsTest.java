@@ -11,7 +11,7 @@ import com.solrinix.genappportal.R;
 
 import org.junit.Test;
 
-/** Jobs 41-45: form groups (FormGroupsActivity) and a group's form links (FormLinksActivity). */
+/** Form groups (FormGroupsActivity) and a group's form links (FormLinksActivity). */
 public class FormsTest extends CloudTestBase {
     @Test
     public void browseFormGroups() {

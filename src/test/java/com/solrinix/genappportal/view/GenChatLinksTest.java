@@ -10,7 +10,7 @@ import com.solrinix.genappportal.R;
 
 import org.junit.Test;
 
-/** Jobs 76-78, 82-83: links between genChat shops and Shop2Shop shops, listed and made from either side. */
+/** Links between genChat shops and Shop2Shop shops, listed and made from either side. */
 public class GenChatLinksTest extends ShopJobsBase {
     /** genChat shops -> [Clients] of the genChat shop code. */
     private static Activity ofGenChat(String code) {

@@ -8,7 +8,7 @@ import com.solrinix.genappportal.R;
 
 import org.junit.Test;
 
-/** Jobs 79-81: genChat shops from the main menu — browse, add, edit, delete. */
+/** The genChat shops from the main menu — browse, add, edit, delete. */
 public class GenChatShopsTest extends ShopJobsBase {
     private static Activity shops() {
         return fromMain(R.id.btngenChatShops, genChatShopsActivity.class);

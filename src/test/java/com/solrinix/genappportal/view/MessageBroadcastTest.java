@@ -13,7 +13,7 @@ import com.solrinix.genappportal.R;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Jobs 29-33: publish a message to an app, a shop, a group or a device. */
+/** Publish a message to an app, a shop, a group or a device. */
 @Config(qualifiers = CloudTestBase.TALL_SCREEN)
 public class MessageBroadcastTest extends CloudTestBase {
     private static MessageBroadcastActivity fromApp() {

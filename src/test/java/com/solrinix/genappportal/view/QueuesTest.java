@@ -15,7 +15,7 @@ import com.solrinix.genappportal.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 58-60: RabbitMQ queues from the Rabbit menu, their editor and their consumer service. */
+/** RabbitMQ queues from the Rabbit menu, their editor and their consumer service. */
 public class QueuesTest extends CloudTestBase {
     private static final int[] FIELDS = {R.id.edtCode, R.id.edtName, R.id.edtHost, R.id.edtPort, R.id.edtUsername, R.id.edtPwd,
             R.id.edtConsumerTag, R.id.edtVHOST, R.id.edtServiceName, R.id.edtPaymentURL, R.id.edtCardPaymentURL, R.id.edtVASURL,

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.net.ServerSocket;
 import java.util.List;
 
-/** Jobs 57 and 61-65: the RabbitMQ menu and its shops, transactions, payments, messages and errors. */
+/** The RabbitMQ menu and its shops, transactions, payments, messages and errors. */
 public class RabbitTest extends CloudTestBase {
     private static RabbitMenuActivity openMenu() {
         return fromMain(R.id.btnRabbitMQ, RabbitMenuActivity.class);

@@ -12,7 +12,7 @@ import com.solrinix.genappportal.model.vcAppMaster;
 
 import org.junit.Test;
 
-/** Job 19: NewProfile's client button opens the client database picker, whose tapped row fills the form. */
+/** NewProfile's client button opens the client database picker, whose tapped row fills the form. */
 public class SelectClientTest extends CloudTestBase {
     @Test
     public void picksAClientDatabaseForANewProfile() {

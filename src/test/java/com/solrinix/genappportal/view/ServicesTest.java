@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs 52-56: services from the main menu, their commands through the stand-in, their logs. */
+/** Services from the main menu, their commands through the stand-in, their logs. */
 public class ServicesTest extends CloudTestBase {
     private static ServiceMasterActivity openServices() {
         return fromMain(R.id.btnServices, ServiceMasterActivity.class);

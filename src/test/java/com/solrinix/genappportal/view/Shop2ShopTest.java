@@ -10,7 +10,7 @@ import com.solrinix.genappportal.R;
 
 import org.junit.Test;
 
-/** Jobs 68-75: the shops of a group (Shop2Shop), reached from the main menu through the RETAIL group's [Shops]. */
+/** The shops of a group (Shop2Shop), reached from the main menu through the RETAIL group's [Shops]. */
 public class Shop2ShopTest extends ShopJobsBase {
     private static Activity shops() {
         return groupShops("RETAIL - ");

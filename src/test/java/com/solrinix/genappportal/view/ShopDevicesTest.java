@@ -12,7 +12,7 @@ import com.solrinix.genappportal.R;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Jobs 27-28: browse devices (all, by app, by shop) and show their positions on the map screen. */
+/** Browse devices (all, by app, by shop) and show their positions on the map screen. */
 @Config(qualifiers = CloudTestBase.TALL_SCREEN)
 public class ShopDevicesTest extends CloudTestBase {
     @Test

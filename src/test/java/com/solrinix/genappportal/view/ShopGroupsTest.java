@@ -11,7 +11,7 @@ import com.solrinix.genappportal.model.vcAppMaster;
 
 import org.junit.Test;
 
-/** Jobs 66-69: shop groups from the main menu — browse, add, edit, duplicate, SQL triggers, cron job. */
+/** Shop groups from the main menu — browse, add, edit, duplicate, SQL triggers, cron job. */
 public class ShopGroupsTest extends ShopJobsBase {
     private static Activity groups() {
         return fromMain(R.id.btnShopGroups, ShopGroupsActivity.class);
