@@ -306,9 +306,9 @@ public class KeysActivity extends MyAppActivity {
     }
 
 //region "Process Records Query Here:::START"
-    private void SearchRecords(String search, String stype, int page_num, boolean IsNoCash) {
+    private void SearchRecords(String search, String stype, int page_num, boolean IsNoCache) {
 
-        Observable.fromCallable(() -> WEBUTIL.GetLicenses(search, stype, DBMST.ServerID, DBMST.CustID, DBMST.DBID, page_num, pagemax, true, IsNoCash))
+        Observable.fromCallable(() -> WEBUTIL.GetLicenses(search, stype, DBMST.ServerID, DBMST.CustID, DBMST.DBID, page_num, pagemax, true, IsNoCache))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.rxjava3.core.Observer<List<vcLicenses>>() {
 

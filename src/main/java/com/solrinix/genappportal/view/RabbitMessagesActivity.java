@@ -402,8 +402,8 @@ public class RabbitMessagesActivity extends MyAppActivity {
                             if (!sCode.isEmpty()) {
                                 switch (sCode) {
                                     case "0":
-                                        SpJSONObjAdapter SpTypeAdapter = new SpJSONObjAdapter(curActivity, com.solrinix.genesis_core.R.layout.combo_item, com.solrinix.genesis_core.R.id.txtTitle, all_queues);
-                                        spQUEUE.setAdapter(SpTypeAdapter);
+                                        SpJSONObjAdapter queueAdapter = new SpJSONObjAdapter(curActivity, com.solrinix.genesis_core.R.layout.combo_item, com.solrinix.genesis_core.R.id.txtTitle, all_queues);
+                                        spQUEUE.setAdapter(queueAdapter);
                                         // Selecting position 0 triggers the spinner listener and
                                         // so the first message search.
                                         spQUEUE.setSelection(0);
