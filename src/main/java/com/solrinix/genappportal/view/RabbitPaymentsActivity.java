@@ -154,7 +154,7 @@ public class RabbitPaymentsActivity extends MyAppActivity {
         });
 
         edtWords.setOnKeyListener((view, keyCode, event) -> {
-            if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == 160 || keyCode == KeyEvent.KEYCODE_SEARCH)) {
+            if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH)) {
                 // The text is trimmed, so input of only spaces searches with an empty query. A new
                 // search always restarts at page 1.
                 query = Objects.requireNonNull(edtWords.getText()).toString().trim();

@@ -258,7 +258,7 @@ public class SelectClientActivity  extends MyAppActivity {
             IntentFilter filter = new IntentFilter("network_status");
             // From API 33 a receiver registered at runtime must declare whether it is exported.
             // Older versions use the two-argument call.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 this.registerReceiver(networkStatusReceiver, filter, RECEIVER_EXPORTED);
             } else {
                 this.registerReceiver(networkStatusReceiver, filter);

@@ -185,7 +185,7 @@ public class ServiceLogsActivity extends MyAppActivity {
             // on key-up. Returning true consumes the key.
             if ((event.getAction() == KeyEvent.ACTION_DOWN)
                     && ((keyCode == KeyEvent.KEYCODE_ENTER) ||
-                        (keyCode == 160) || (keyCode == KeyEvent.KEYCODE_SEARCH))){
+                        (keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER) || (keyCode == KeyEvent.KEYCODE_SEARCH))){
                 // The text is trimmed. requireNonNull throws if the field returns no Editable.
                 query = Objects.requireNonNull(edtWords.getText()).toString().trim();
                 // A new search always restarts at page 1.
@@ -420,7 +420,7 @@ public class ServiceLogsActivity extends MyAppActivity {
                     }
                 }
             } catch (Throwable T) {
-                Log.e("ServiceLogsActivity", "error",T);
+                Log.e(TAG, "error",T);
             }
         }
     }
@@ -448,7 +448,7 @@ public class ServiceLogsActivity extends MyAppActivity {
             loadMain_Controls();
         }
         catch (Exception e){
-            Log.e("ServiceLogsActivity", "error",e);
+            Log.e(TAG, "error",e);
             // If any setup step throws, the error is shown and the activity finishes when the
             // dialog closes or fails.
             ErrorDialog(e.getMessage(), new DialogListenerCallback() {
@@ -489,7 +489,7 @@ public class ServiceLogsActivity extends MyAppActivity {
 
         }
         catch (Exception e){
-            Log.e("ServiceLogsActivity", "error",e);
+            Log.e(TAG, "error",e);
             // A failure on resume shows the error and finishes the activity once the dialog closes
             // or fails.
             ErrorDialog("[onResume()]" + e.getMessage(), new DialogListenerCallback() {
