@@ -366,8 +366,8 @@ public class SelectS2SMasterActivity extends MyAppActivity {
                                                     // Each pager button stores its target page as an
                                                     // Integer tag. It is unboxed here and loaded without
                                                     // the ServerSide flag.
-                                                    int TAG = (int) v.getTag();
-                                                    RefreshMethod(TAG, false);
+                                                    int targetPage = (int) v.getTag();
+                                                    RefreshMethod(targetPage, false);
                                                 });
                                                 vwPager.addView(NavBtn2);
 
@@ -382,8 +382,8 @@ public class SelectS2SMasterActivity extends MyAppActivity {
                                                         NavBtn.setText(String.valueOf(a));
                                                         NavBtn.setHint("Page " + (a));
                                                         NavBtn.setOnClickListener(v -> {
-                                                            int TAG = (int) v.getTag();
-                                                            RefreshMethod(TAG, false);
+                                                            int targetPage = (int) v.getTag();
+                                                            RefreshMethod(targetPage, false);
                                                         });
                                                         vwPager.addView(NavBtn);
                                                     }
@@ -431,8 +431,8 @@ public class SelectS2SMasterActivity extends MyAppActivity {
                                                     NavBtn.setText(String.valueOf(a));
                                                     NavBtn.setHint("Page " + (a));
                                                     NavBtn.setOnClickListener(v -> {
-                                                        int TAG = (int) v.getTag();
-                                                        RefreshMethod(TAG, false);
+                                                        int targetPage = (int) v.getTag();
+                                                        RefreshMethod(targetPage, false);
                                                     });
                                                     vwPager.addView(NavBtn);
                                                 }
@@ -448,8 +448,8 @@ public class SelectS2SMasterActivity extends MyAppActivity {
                                                 NavBtn3.setText(">>");
                                                 NavBtn3.setHint("Last Page");
                                                 NavBtn3.setOnClickListener(v -> {
-                                                    int TAG = (int) v.getTag();
-                                                    RefreshMethod(TAG, false);
+                                                    int targetPage = (int) v.getTag();
+                                                    RefreshMethod(targetPage, false);
                                                 });
                                                 vwPager.addView(NavBtn3);
                                             }
