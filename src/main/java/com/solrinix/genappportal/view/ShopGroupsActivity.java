@@ -318,8 +318,7 @@ public class ShopGroupsActivity extends MyAppActivity {
                             objResult.put(1, "Customer Number Missing!");
                             return objResult;
                         }
-                        SparseArray<String> objResultTmp = WEBUTIL.SetupSQLTriggers(objData.TEMPLATE_CO, objData.TEMPLATE_BRANCH, objData.CUSTOMER_NUMBER, objData.DEF_APPID);
-                        return objResultTmp;
+                        return WEBUTIL.SetupSQLTriggers(objData.TEMPLATE_CO, objData.TEMPLATE_BRANCH, objData.CUSTOMER_NUMBER, objData.DEF_APPID);
                     } catch (Exception err) {
                         Log.e(TAG, "error", err);
                         objResult.put(0, "E-0006");
@@ -338,9 +337,9 @@ public class ShopGroupsActivity extends MyAppActivity {
                         // Handle the result of the blocking call
                         StatusView(false, "");
                         try {
-                            String ds = Utils.Number_Map_String(objResult, 0);
+                            String statusCode = Utils.Number_Map_String(objResult, 0);
                             String msg = Utils.Number_Map_String(objResult, 1);
-                            boolean success = ds.equalsIgnoreCase("0");
+                            boolean success = statusCode.equalsIgnoreCase("0");
                             if (success) {
                                 SuccessDialog(msg);
                             } else {
@@ -379,8 +378,7 @@ public class ShopGroupsActivity extends MyAppActivity {
                             objResult.put(1, "Customer Number Missing!");
                             return objResult;
                         }
-                        SparseArray<String> objResultTmp = WEBUTIL.SetupServerCronjob(objData.TEMPLATE_CO, objData.TEMPLATE_BRANCH, objData.CUSTOMER_NUMBER, objData.DEF_APPID);
-                        return objResultTmp;
+                        return WEBUTIL.SetupServerCronjob(objData.TEMPLATE_CO, objData.TEMPLATE_BRANCH, objData.CUSTOMER_NUMBER, objData.DEF_APPID);
                     } catch (Exception err) {
                         Log.e(TAG, "error", err);
                         objResult.put(0, "E-0006");
@@ -399,9 +397,9 @@ public class ShopGroupsActivity extends MyAppActivity {
                         // Handle the result of the blocking call
                         StatusView(false, "");
                         try {
-                            String ds = Utils.Number_Map_String(objResult, 0);
+                            String statusCode = Utils.Number_Map_String(objResult, 0);
                             String msg = Utils.Number_Map_String(objResult, 1);
-                            boolean success = ds.equalsIgnoreCase("0");
+                            boolean success = statusCode.equalsIgnoreCase("0");
                             if (success) {
                                 SuccessDialog(msg);
                             } else {
@@ -438,24 +436,24 @@ public class ShopGroupsActivity extends MyAppActivity {
      */
     public void EditShop(final vcShopGroups objData) {
         try {
-            BoldDialog dlg_shop2shop = new BoldDialog(this, Gravity.CENTER);
-            dlg_shop2shop.setContentView(R.layout.dlg_shopgroup);
+            BoldDialog groupDialog = new BoldDialog(this, Gravity.CENTER);
+            groupDialog.setContentView(R.layout.dlg_shopgroup);
             // -------------------------------------------
-            TextView title = dlg_shop2shop.findViewById(R.id.title);
-            TextInputEditText edtCode = dlg_shop2shop.findViewById(R.id.edtCode);
-            TextInputEditText edtTitle = dlg_shop2shop.findViewById(R.id.edtTitle);
-            TextInputEditText edtCustNo = dlg_shop2shop.findViewById(R.id.edtCustNo);
-            TextInputEditText edtCO = dlg_shop2shop.findViewById(R.id.edtCO);
-            TextInputEditText edtGlobalCustNo = dlg_shop2shop.findViewById(R.id.edtGlobalCustNo);
-            TextInputEditText edtBRANCH = dlg_shop2shop.findViewById(R.id.edtBRANCH);
-            Spinner spQueue = dlg_shop2shop.findViewById(R.id.spQueue);
-            Spinner spApp = dlg_shop2shop.findViewById(R.id.spApp);
-            Switch swtAPI_ENROLLMENT = dlg_shop2shop.findViewById(R.id.swtAPI_ENROLLMENT);
-            Switch swtAUTO_REGISTER = dlg_shop2shop.findViewById(R.id.swtAUTO_REGISTER);
-            Switch swtUSE_SHOP2SHOP_INFO = dlg_shop2shop.findViewById(R.id.swtUSE_SHOP2SHOP_INFO);
-            ImageButton btnClose = dlg_shop2shop.findViewById(R.id.btnClose);
-            Button btnSubmit = dlg_shop2shop.findViewById(R.id.btnSubmit);
-            btnClose.setOnClickListener(b -> dlg_shop2shop.dismiss());
+            TextView title = groupDialog.findViewById(R.id.title);
+            TextInputEditText edtCode = groupDialog.findViewById(R.id.edtCode);
+            TextInputEditText edtTitle = groupDialog.findViewById(R.id.edtTitle);
+            TextInputEditText edtCustNo = groupDialog.findViewById(R.id.edtCustNo);
+            TextInputEditText edtCO = groupDialog.findViewById(R.id.edtCO);
+            TextInputEditText edtGlobalCustNo = groupDialog.findViewById(R.id.edtGlobalCustNo);
+            TextInputEditText edtBRANCH = groupDialog.findViewById(R.id.edtBRANCH);
+            Spinner spQueue = groupDialog.findViewById(R.id.spQueue);
+            Spinner spApp = groupDialog.findViewById(R.id.spApp);
+            Switch swtAPI_ENROLLMENT = groupDialog.findViewById(R.id.swtAPI_ENROLLMENT);
+            Switch swtAUTO_REGISTER = groupDialog.findViewById(R.id.swtAUTO_REGISTER);
+            Switch swtUSE_SHOP2SHOP_INFO = groupDialog.findViewById(R.id.swtUSE_SHOP2SHOP_INFO);
+            ImageButton btnClose = groupDialog.findViewById(R.id.btnClose);
+            Button btnSubmit = groupDialog.findViewById(R.id.btnSubmit);
+            btnClose.setOnClickListener(b -> groupDialog.dismiss());
             spQueue.setAdapter(new spQueueAdapter(curActivity, R.layout.combo_item, R.id.txtTitle, QUEUES));
             spApp.setAdapter(new SpAppAdapter(curActivity, R.layout.combo_item, R.id.txtTitle, appMasters));
             btnSubmit.setOnClickListener(b -> {
@@ -485,18 +483,18 @@ public class ShopGroupsActivity extends MyAppActivity {
                         // keeps the equalsIgnoreCase checks below from receiving null.
                         if (Objects.nonNull(spQueue.getSelectedItem())) {
                             ModObj.QUEUE = "";
-                            SysRabbitMQMaster collectionMethod = (SysRabbitMQMaster) spQueue.getSelectedItem();
-                            if (Objects.nonNull(collectionMethod)) {
-                                ModObj.QUEUE = collectionMethod.NAME;
+                            SysRabbitMQMaster selectedQueue = (SysRabbitMQMaster) spQueue.getSelectedItem();
+                            if (Objects.nonNull(selectedQueue)) {
+                                ModObj.QUEUE = selectedQueue.NAME;
                             }
                         } else {
                             ModObj.QUEUE = "";
                         }
                         if (Objects.nonNull(spApp.getSelectedItem())) {
                             ModObj.DEF_APPID = "";
-                            vcAppMaster collectionMethod = (vcAppMaster) spApp.getSelectedItem();
-                            if (Objects.nonNull(collectionMethod)) {
-                                ModObj.DEF_APPID = collectionMethod.AppID;
+                            vcAppMaster selectedApp = (vcAppMaster) spApp.getSelectedItem();
+                            if (Objects.nonNull(selectedApp)) {
+                                ModObj.DEF_APPID = selectedApp.AppID;
                             }
                         } else {
                             ModObj.DEF_APPID = "";
@@ -511,8 +509,7 @@ public class ShopGroupsActivity extends MyAppActivity {
                         if (ModObj.DEF_APPID.equalsIgnoreCase("N/A")) {
                             ModObj.DEF_APPID = "";
                         }
-                        SparseArray<String> objResultTmp = WEBUTIL.SaveShopGroup(ModObj);
-                        return objResultTmp;
+                        return WEBUTIL.SaveShopGroup(ModObj);
                     } catch (Exception err) {
                         Log.e(TAG, "error", err);
                         objResult.put(0, "E-0006");
@@ -531,17 +528,17 @@ public class ShopGroupsActivity extends MyAppActivity {
                         // Handle the result of the blocking call
                         StatusView(false, "");
                         try {
-                            String ds = Utils.Number_Map_String(objResult, 0);
+                            String statusCode = Utils.Number_Map_String(objResult, 0);
                             String msg = Utils.Number_Map_String(objResult, 1);
                             // Only the code "0" counts as success. On success, the current page is
                             // reloaded, the message is shown and the edit dialog closes. On any
                             // other code, the dialog stays open so the input can be corrected and
                             // resubmitted.
-                            boolean success = ds.equalsIgnoreCase("0");
+                            boolean success = statusCode.equalsIgnoreCase("0");
                             if (success) {
                                 RefreshMethod(last_page, true);
                                 SuccessDialog(msg);
-                                dlg_shop2shop.dismiss();
+                                groupDialog.dismiss();
                             } else {
                                 ErrorDialog(msg);
                             }
@@ -554,7 +551,7 @@ public class ShopGroupsActivity extends MyAppActivity {
                     public void onError(Throwable throwable) {
                         // Unlike a failed code in onNext, a stream error closes the edit dialog
                         // before the error is shown.
-                        dlg_shop2shop.dismiss();
+                        groupDialog.dismiss();
                         StatusView(false, "");
                         ErrorDialog(throwable.getMessage());
                     }
@@ -590,7 +587,7 @@ public class ShopGroupsActivity extends MyAppActivity {
             }
             // The dialog is not shown if the activity is already finishing.
             if (!isFinishing()) {
-                dlg_shop2shop.show();
+                groupDialog.show();
             }
         } catch (Throwable ex) {
             Log.e(TAG, "error", ex);
@@ -940,15 +937,15 @@ public class ShopGroupsActivity extends MyAppActivity {
                 // Handle the result of the blocking call
                 StatusView(false, "");
                 try {
-                    String ds = Utils.Number_Map_String(objResult, 0);
+                    String statusCode = Utils.Number_Map_String(objResult, 0);
                     String msg = Utils.Number_Map_String(objResult, 1);
                     // An empty result code is treated as a failure and its message is shown. The
                     // first search is not started.
-                    if (ds.isEmpty()) {
+                    if (statusCode.isEmpty()) {
                         ErrorDialog(msg);
                         return;
                     }
-                    boolean success = ds.equalsIgnoreCase("0");
+                    boolean success = statusCode.equalsIgnoreCase("0");
                     if (success) {
                         try {
                             // The search box is filled with the WORD extra before the first
