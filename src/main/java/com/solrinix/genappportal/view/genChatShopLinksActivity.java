@@ -144,18 +144,18 @@ public class genChatShopLinksActivity extends MyAppActivity {
                                             public void onNext(SparseArray<String> params) {
                                                 StatusView(false, "");
                                                 try {
-                                                    String ResponseSTR = Utils.Number_Map_String(params, 0);
-                                                    String Response = Utils.Number_Map_String(params, 1);
+                                                    String statusCode = Utils.Number_Map_String(params, 0);
+                                                    String message = Utils.Number_Map_String(params, 1);
                                                     // Code "0", compared ignoring case, means success.
                                                     // Anything else, including E-0006 from above, goes
                                                     // to the error dialog with the text from key 1.
-                                                    if (ResponseSTR.equalsIgnoreCase("0")) {
+                                                    if (statusCode.equalsIgnoreCase("0")) {
                                                         // Forces a reload so the new link shows on the
                                                         // current page.
                                                         RefreshMethod(last_page, true);
-                                                        SuccessDialog(Response);
+                                                        SuccessDialog(message);
                                                     } else {
-                                                        ErrorDialog(Response);
+                                                        ErrorDialog(message);
                                                     }
                                                 } catch (Exception e) {
                                                     ErrorDialog(e.getMessage());
@@ -204,13 +204,13 @@ public class genChatShopLinksActivity extends MyAppActivity {
                                             public void onNext(SparseArray<String> params) {
                                                 StatusView(false, "");
                                                 try {
-                                                    String ResponseSTR = Utils.Number_Map_String(params, 0);
-                                                    String Response = Utils.Number_Map_String(params, 1);
-                                                    if (ResponseSTR.equalsIgnoreCase("0")) {
+                                                    String statusCode = Utils.Number_Map_String(params, 0);
+                                                    String message = Utils.Number_Map_String(params, 1);
+                                                    if (statusCode.equalsIgnoreCase("0")) {
                                                         RefreshMethod(last_page, true);
-                                                        SuccessDialog(Response);
+                                                        SuccessDialog(message);
                                                     } else {
-                                                        ErrorDialog(Response);
+                                                        ErrorDialog(message);
                                                     }
                                                 } catch (Exception e) {
                                                     ErrorDialog(e.getMessage());
@@ -637,13 +637,13 @@ public class genChatShopLinksActivity extends MyAppActivity {
                                                     public void onNext(SparseArray<String> params) {
                                                         StatusView(false, "");
                                                         try {
-                                                            String ResponseSTR = Utils.Number_Map_String(params, 0);
-                                                            String Response = Utils.Number_Map_String(params, 1);
-                                                            if (ResponseSTR.equalsIgnoreCase("0")) {
+                                                            String statusCode = Utils.Number_Map_String(params, 0);
+                                                            String message = Utils.Number_Map_String(params, 1);
+                                                            if (statusCode.equalsIgnoreCase("0")) {
                                                                 RefreshMethod(last_page, true);
-                                                                SuccessDialog(Response);
+                                                                SuccessDialog(message);
                                                             } else
-                                                                ErrorDialog(Response);
+                                                                ErrorDialog(message);
                                                         } catch (Exception e) {
                                                             ErrorDialog(e.getMessage());
                                                         }
@@ -861,13 +861,13 @@ public class genChatShopLinksActivity extends MyAppActivity {
                                                     public void onNext(SparseArray<String> params) {
                                                         StatusView(false, "");
                                                         try {
-                                                            String ResponseSTR = Utils.Number_Map_String(params, 0);
-                                                            String Response = Utils.Number_Map_String(params, 1);
-                                                            if (ResponseSTR.equalsIgnoreCase("0")) {
+                                                            String statusCode = Utils.Number_Map_String(params, 0);
+                                                            String message = Utils.Number_Map_String(params, 1);
+                                                            if (statusCode.equalsIgnoreCase("0")) {
                                                                 RefreshMethod(last_page, true);
-                                                                SuccessDialog(Response);
+                                                                SuccessDialog(message);
                                                             } else
-                                                                ErrorDialog(Response);
+                                                                ErrorDialog(message);
                                                         } catch (Exception e) {
                                                             ErrorDialog(e.getMessage());
                                                         }
@@ -952,13 +952,13 @@ public class genChatShopLinksActivity extends MyAppActivity {
                     public void onNext(SparseArray<String> params) {
                         StatusView(false, "");
                         try {
-                            String ResponseSTR = Utils.Number_Map_String(params, 0);
-                            String Response = Utils.Number_Map_String(params, 1);
+                            String statusCode = Utils.Number_Map_String(params, 0);
+                            String message = Utils.Number_Map_String(params, 1);
                             // An empty code is treated as an error, the same as any code other
                             // than "0".
-                            if (ResponseSTR.isEmpty()) {
-                                ErrorDialog(Response);
-                            } else if (ResponseSTR.equalsIgnoreCase("0")) {
+                            if (statusCode.isEmpty()) {
+                                ErrorDialog(message);
+                            } else if (statusCode.equalsIgnoreCase("0")) {
                                 try {
                                     // Shows the "WORD" query in the search box. The load itself
                                     // reads the query field, not the box.
@@ -969,7 +969,7 @@ public class genChatShopLinksActivity extends MyAppActivity {
                                     Log.e(TAG, "error", e);
                                 }
                             } else {
-                                ErrorDialog(Response);
+                                ErrorDialog(message);
                             }
                         } catch (Exception e) {
                             ErrorDialog(e.getMessage());
