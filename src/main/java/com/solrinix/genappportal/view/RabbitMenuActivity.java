@@ -303,10 +303,10 @@ public class RabbitMenuActivity extends MyAppActivity {
                                             // the splash screen for the current module and app,
                                             // then closes this menu.
                                             DB_INI();
-                                            Intent Act_MenuRabbit = new Intent(curActivity, SplashActivity.class);
-                                            Act_MenuRabbit.putExtra("MODULE",GLOBAL_SESSION.CURRENT_MODULE);
-                                            Act_MenuRabbit.putExtra("APPID",GLOBAL_SESSION.CURRENT_APPID);
-                                            startActivity(Act_MenuRabbit);
+                                            Intent splashIntent = new Intent(curActivity, SplashActivity.class);
+                                            splashIntent.putExtra("MODULE",GLOBAL_SESSION.CURRENT_MODULE);
+                                            splashIntent.putExtra("APPID",GLOBAL_SESSION.CURRENT_APPID);
+                                            startActivity(splashIntent);
                                             curActivity.finish();
                                             break;
                                     }
