@@ -312,13 +312,13 @@ public class Shop2ShopActivity extends MyAppActivity {
                                         // when there is no group. contains() keeps a second copy
                                         // out when the server already returned an equal item.
                                         if (GROUP != null) {
-                                            ComboItem aM = new ComboItem("Default", GROUP.TEMPLATE_CO);
-                                            if (!LS.contains(aM))
-                                                LS.add(0, aM);
+                                            ComboItem companyItem = new ComboItem("Default", GROUP.TEMPLATE_CO);
+                                            if (!LS.contains(companyItem))
+                                                LS.add(0, companyItem);
                                         } else {
-                                            ComboItem aM = new ComboItem("None", "");
-                                            if (!LS.contains(aM))
-                                                LS.add(0, aM);
+                                            ComboItem companyItem = new ComboItem("None", "");
+                                            if (!LS.contains(companyItem))
+                                                LS.add(0, companyItem);
                                         }
 
 
@@ -330,9 +330,9 @@ public class Shop2ShopActivity extends MyAppActivity {
                                             // example, server [A, B], template T and record
                                             // company C give [C, Default(T), A, B].
                                             if (mVal != null && mVal.CO != null && !mVal.CO.isEmpty()) {
-                                                ComboItem aM = new ComboItem(mVal.CO, mVal.CO);
-                                                if (!LS.contains(aM))
-                                                    LS.add(0, aM);
+                                                ComboItem companyItem = new ComboItem(mVal.CO, mVal.CO);
+                                                if (!LS.contains(companyItem))
+                                                    LS.add(0, companyItem);
                                             }
                                         } catch (Exception e) {
                                             Log.e(TAG, "error", e);
@@ -346,9 +346,9 @@ public class Shop2ShopActivity extends MyAppActivity {
                                             if (mVal != null && mVal.CO != null && !mVal.CO.isEmpty()) {
                                                 // The probe carries only subtext1. indexOf returns
                                                 // -1 when no element equals it.
-                                                ComboItem aM = new ComboItem();
-                                                aM.subtext1 = mVal.CO;
-                                                spCO.setSelection(LS.indexOf(aM));
+                                                ComboItem companyItem = new ComboItem();
+                                                companyItem.subtext1 = mVal.CO;
+                                                spCO.setSelection(LS.indexOf(companyItem));
                                             }
                                         } catch (Exception e) {
                                             Log.e(TAG, "error", e);
@@ -423,13 +423,13 @@ public class Shop2ShopActivity extends MyAppActivity {
                                         StatusView(false, "");
                                         try {
                                             if (GROUP != null) {
-                                                ComboItem aM = new ComboItem("Default", GROUP.TEMPLATE_CO);
-                                                if (!LS.contains(aM))
-                                                    LS.add(0, aM);
+                                                ComboItem companyItem = new ComboItem("Default", GROUP.TEMPLATE_CO);
+                                                if (!LS.contains(companyItem))
+                                                    LS.add(0, companyItem);
                                             } else {
-                                                ComboItem aM = new ComboItem("None", "");
-                                                if (!LS.contains(aM))
-                                                    LS.add(0, aM);
+                                                ComboItem companyItem = new ComboItem("None", "");
+                                                if (!LS.contains(companyItem))
+                                                    LS.add(0, companyItem);
                                             }
 
 
@@ -437,9 +437,9 @@ public class Shop2ShopActivity extends MyAppActivity {
                                             try {
 
                                                 if (mVal != null && mVal.CO != null && !mVal.CO.isEmpty()) {
-                                                    ComboItem aM = new ComboItem(mVal.CO, mVal.CO);
-                                                    if (!LS.contains(aM))
-                                                        LS.add(0, aM);
+                                                    ComboItem companyItem = new ComboItem(mVal.CO, mVal.CO);
+                                                    if (!LS.contains(companyItem))
+                                                        LS.add(0, companyItem);
                                                 }
                                             } catch (Exception e) {
                                                 Log.e(TAG, "error", e);
@@ -450,9 +450,9 @@ public class Shop2ShopActivity extends MyAppActivity {
                                             spCO.setAdapter(adp);
                                             try {
                                                 if (mVal != null && mVal.CO != null && !mVal.CO.isEmpty()) {
-                                                    ComboItem aM = new ComboItem();
-                                                    aM.subtext1 = mVal.CO;
-                                                    spCO.setSelection(LS.indexOf(aM));
+                                                    ComboItem companyItem = new ComboItem();
+                                                    companyItem.subtext1 = mVal.CO;
+                                                    spCO.setSelection(LS.indexOf(companyItem));
                                                 }
                                             } catch (Exception e) {
                                                 Log.e(TAG, "error", e);
@@ -494,67 +494,67 @@ public class Shop2ShopActivity extends MyAppActivity {
                             // When editing, the fields are written into mVal itself, so the row
                             // object changes even if the server rejects the save. Only a new shop
                             // gets a fresh object.
-                            vcS2SMaster aM = mVal;
+                            vcS2SMaster shop = mVal;
                             SparseArray<String> MSSG = new SparseArray<>();
                             try {
-                                if (aM == null)
-                                    aM = new vcS2SMaster();
+                                if (shop == null)
+                                    shop = new vcS2SMaster();
 
-                                aM.SHOPCODE = Objects.requireNonNull(edtShopCode.getText()).toString();
-                                aM.SHOPNAME = Objects.requireNonNull(edtTitle.getText()).toString();
+                                shop.SHOPCODE = Objects.requireNonNull(edtShopCode.getText()).toString();
+                                shop.SHOPNAME = Objects.requireNonNull(edtTitle.getText()).toString();
 
 
                                 // The stored company code is the selected item's subtext1. With no
                                 // selection an empty code is stored.
                                 if (spCO.getSelectedItem() != null) {
-                                    aM.CO = "";
-                                    ComboItem curER = (ComboItem) spCO.getSelectedItem();
-                                    if (curER != null)
-                                        aM.CO = curER.subtext1;
-                                } else aM.CO = "";
+                                    shop.CO = "";
+                                    ComboItem selectedCompany = (ComboItem) spCO.getSelectedItem();
+                                    if (selectedCompany != null)
+                                        shop.CO = selectedCompany.subtext1;
+                                } else shop.CO = "";
 
-                                aM.BRANCH = Objects.requireNonNull(edtBranch.getText()).toString();
+                                shop.BRANCH = Objects.requireNonNull(edtBranch.getText()).toString();
                                 // Only the GENESIS group (case-insensitive) keeps a typed branch.
                                 // Every other group stores the shop code as its branch, which
                                 // matches the branch field being hidden for them below.
                                 if (!GROUP.GROUP.equalsIgnoreCase("GENESIS")) {
-                                    aM.BRANCH = aM.SHOPCODE;
+                                    shop.BRANCH = shop.SHOPCODE;
                                 }
 
-                                aM.CUSTOMER_NUMBER = Objects.requireNonNull(edtCustNo.getText()).toString();
+                                shop.CUSTOMER_NUMBER = Objects.requireNonNull(edtCustNo.getText()).toString();
                                 // An empty customer number takes the group's customer number.
-                                if (aM.CUSTOMER_NUMBER.isEmpty())
-                                    aM.CUSTOMER_NUMBER = GROUP.CUSTOMER_NUMBER;
+                                if (shop.CUSTOMER_NUMBER.isEmpty())
+                                    shop.CUSTOMER_NUMBER = GROUP.CUSTOMER_NUMBER;
 
                                 if (spDEFAPPID.getSelectedItem() != null) {
-                                    aM.DEF_APPID = "";
-                                    vcAppMaster curER = (vcAppMaster) spDEFAPPID.getSelectedItem();
-                                    if (curER != null)
-                                        aM.DEF_APPID = curER.AppID;
-                                } else aM.DEF_APPID = "";
+                                    shop.DEF_APPID = "";
+                                    vcAppMaster selectedApp = (vcAppMaster) spDEFAPPID.getSelectedItem();
+                                    if (selectedApp != null)
+                                        shop.DEF_APPID = selectedApp.AppID;
+                                } else shop.DEF_APPID = "";
 
                                 // The "N/A" placeholder and an empty id both end up as the group's
                                 // default app. For example, choosing "N/A" in a group whose
                                 // default is X saves X.
-                                if (aM.DEF_APPID.equalsIgnoreCase("N/A"))
-                                    aM.DEF_APPID = "";
+                                if (shop.DEF_APPID.equalsIgnoreCase("N/A"))
+                                    shop.DEF_APPID = "";
 
-                                if (aM.DEF_APPID.isEmpty()) {
-                                    aM.DEF_APPID = GROUP.DEF_APPID;
+                                if (shop.DEF_APPID.isEmpty()) {
+                                    shop.DEF_APPID = GROUP.DEF_APPID;
                                 }
 
 
-                                aM.OWNER_NAME = Objects.requireNonNull(edtOwnerName.getText()).toString();
+                                shop.OWNER_NAME = Objects.requireNonNull(edtOwnerName.getText()).toString();
 
 
-                                aM.ADDRESS = Objects.requireNonNull(edtAddress.getText()).toString();
-                                aM.PHONE = Objects.requireNonNull(edtPhone.getText()).toString();
-                                aM.EMAIL = Objects.requireNonNull(edtEmail.getText()).toString();
-                                aM.GROUP = GROUP.GROUP;
+                                shop.ADDRESS = Objects.requireNonNull(edtAddress.getText()).toString();
+                                shop.PHONE = Objects.requireNonNull(edtPhone.getText()).toString();
+                                shop.EMAIL = Objects.requireNonNull(edtEmail.getText()).toString();
+                                shop.GROUP = GROUP.GROUP;
                                 // The server reply keeps the status under key 0 ("0" means
                                 // success) and the message under key 1. Local failures report
                                 // "E-0006" with the exception text under the same keys.
-                                MSSG = WEBUTIL.SaveS2SMaster(aM);
+                                MSSG = WEBUTIL.SaveS2SMaster(shop);
                             } catch (Exception e) {
                                 Log.e(TAG, "error", e);
 
@@ -646,11 +646,11 @@ public class Shop2ShopActivity extends MyAppActivity {
                                 if (DEF_APPID.isEmpty())
                                     DEF_APPID = GROUP.DEF_APPID;
 
-                                String co_percode = mVal.CUSTOMER_NUMBER;
-                                if (co_percode.isEmpty())
-                                    co_percode = GROUP.CUSTOMER_NUMBER;
+                                String customerNumber = mVal.CUSTOMER_NUMBER;
+                                if (customerNumber.isEmpty())
+                                    customerNumber = GROUP.CUSTOMER_NUMBER;
 
-                                return WEBUTIL.SearchServerCompanies("", co_percode, DEF_APPID, 0, 0, false, false);
+                                return WEBUTIL.SearchServerCompanies("", customerNumber, DEF_APPID, 0, 0, false, false);
                             } catch (Exception e) {
                                 Log.e(TAG, "error", e);
                             }
@@ -668,28 +668,28 @@ public class Shop2ShopActivity extends MyAppActivity {
                                 StatusView(false, "");
                                 try {
                                     if (GROUP != null) {
-                                        ComboItem aM = new ComboItem("Default", GROUP.TEMPLATE_CO);
-                                        if (!LS.contains(aM))
-                                            LS.add(0, aM);
+                                        ComboItem companyItem = new ComboItem("Default", GROUP.TEMPLATE_CO);
+                                        if (!LS.contains(companyItem))
+                                            LS.add(0, companyItem);
                                     } else {
-                                        ComboItem aM = new ComboItem("None", "");
-                                        if (!LS.contains(aM))
-                                            LS.add(0, aM);
+                                        ComboItem companyItem = new ComboItem("None", "");
+                                        if (!LS.contains(companyItem))
+                                            LS.add(0, companyItem);
                                     }
 
                                     //region add missing COs
                                     if (mVal.CO != null && !mVal.CO.isEmpty()) {
-                                        ComboItem aM = new ComboItem(mVal.CO, mVal.CO);
-                                        if (!LS.contains(aM))
-                                            LS.add(0, aM);
+                                        ComboItem companyItem = new ComboItem(mVal.CO, mVal.CO);
+                                        if (!LS.contains(companyItem))
+                                            LS.add(0, companyItem);
                                     }
                                     //endregion add missing COs
 
                                     SpComboItemAdapter adp = new SpComboItemAdapter(curActivity, R.layout.combo_item, R.id.txtTitle, LS);
                                     spCO.setAdapter(adp);
-                                    ComboItem aM = new ComboItem();
-                                    aM.subtext1 = mVal.CO;
-                                    spCO.setSelection(LS.indexOf(aM));
+                                    ComboItem companyItem = new ComboItem();
+                                    companyItem.subtext1 = mVal.CO;
+                                    spCO.setSelection(LS.indexOf(companyItem));
                                 } catch (Exception e) {
                                     ErrorDialog(e.getMessage());
                                 }
@@ -721,9 +721,9 @@ public class Shop2ShopActivity extends MyAppActivity {
                                 List<ComboItem> LS = new ArrayList<>();
                                 try {
                                     String DEF_APPID = GROUP.DEF_APPID;
-                                    String co_percode = GROUP.CUSTOMER_NUMBER;
+                                    String customerNumber = GROUP.CUSTOMER_NUMBER;
 
-                                    return WEBUTIL.SearchServerCompanies("", co_percode, DEF_APPID, 0, 0, false, false);
+                                    return WEBUTIL.SearchServerCompanies("", customerNumber, DEF_APPID, 0, 0, false, false);
                                 } catch (Exception e) {
                                     Log.e(TAG, "error", e);
                                 }
