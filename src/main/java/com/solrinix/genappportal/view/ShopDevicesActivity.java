@@ -110,11 +110,11 @@ public class ShopDevicesActivity extends MyAppActivity {
 
                     // Both default to empty, so a result without extras falls through the switch
                     // silently.
-                    String signal = "";
+                    String status = "";
                     String message = "";
                     if (bundle != null) {
                         if (bundle.containsKey("Status")) {
-                            signal = bundle.getString("Status");
+                            status = bundle.getString("Status");
                         }
                         if (bundle.containsKey("Message")) {
                             message = bundle.getString("Message");
@@ -127,7 +127,7 @@ public class ShopDevicesActivity extends MyAppActivity {
                     // Status "0" shows the message as a success and "1" as an error. "x" or "X"
                     // closes this screen. Any other value, including a missing Status, does
                     // nothing. A Status or message key mapped to null makes requireNonNull throw.
-                    switch (Objects.requireNonNull(signal).toLowerCase()) {
+                    switch (Objects.requireNonNull(status).toLowerCase()) {
                         case "0":
                             // An empty message means no dialog is shown.
                             if (!Objects.requireNonNull(message).isEmpty()) {
@@ -510,9 +510,9 @@ public class ShopDevicesActivity extends MyAppActivity {
                                                     btn.setTag(1);
                                                     btn.setText("<<");
                                                     btn.setHint("First Page");
-                                                    btn.setOnClickListener(ff2 -> {
-                                                        int i_f = (int) ff2.getTag();
-                                                        RefreshMethod(i_f, false);
+                                                    btn.setOnClickListener(pageButton -> {
+                                                        int targetPage = (int) pageButton.getTag();
+                                                        RefreshMethod(targetPage, false);
 
                                                     });
                                                     vwPager.addView(btn);
@@ -530,9 +530,9 @@ public class ShopDevicesActivity extends MyAppActivity {
                                                         btn.setTag(i);
                                                         btn.setText(String.valueOf(i));
                                                         btn.setHint("Page " + i);
-                                                        btn.setOnClickListener(ff3 -> {
-                                                            int i_f = (int) ff3.getTag();
-                                                            RefreshMethod(i_f, false);
+                                                        btn.setOnClickListener(pageButton -> {
+                                                            int targetPage = (int) pageButton.getTag();
+                                                            RefreshMethod(targetPage, false);
 
                                                         });
                                                         vwPager.addView(btn);
@@ -583,9 +583,9 @@ public class ShopDevicesActivity extends MyAppActivity {
                                                         btn.setTag(i);
                                                         btn.setText(String.valueOf(i));
                                                         btn.setHint("Page " + i);
-                                                        btn.setOnClickListener(ff5 -> {
-                                                            int i_f = (int) ff5.getTag();
-                                                            RefreshMethod(i_f, false);
+                                                        btn.setOnClickListener(pageButton -> {
+                                                            int targetPage = (int) pageButton.getTag();
+                                                            RefreshMethod(targetPage, false);
 
                                                         });
                                                         vwPager.addView(btn);
@@ -603,9 +603,9 @@ public class ShopDevicesActivity extends MyAppActivity {
                                                     btn.setTag(GLOBAL_SESSION.connection.TOTAL_PAGES);
                                                     btn.setText(">>");
                                                     btn.setHint("Last Page");
-                                                    btn.setOnClickListener(ff7 -> {
-                                                        int i_f = (int) ff7.getTag();
-                                                        RefreshMethod(i_f, false);
+                                                    btn.setOnClickListener(pageButton -> {
+                                                        int targetPage = (int) pageButton.getTag();
+                                                        RefreshMethod(targetPage, false);
 
                                                     });
                                                     vwPager.addView(btn);
@@ -660,10 +660,10 @@ public class ShopDevicesActivity extends MyAppActivity {
 
                                             // A null entry in the list shows "Invalid Record!!"
                                             // instead of opening the options dialog.
-                                            vcAPPDevice DETAILS = result.get(position);
-                                            if (DETAILS != null) {
+                                            vcAPPDevice device = result.get(position);
+                                            if (device != null) {
 
-                                                DeviceOptions(DETAILS);
+                                                DeviceOptions(device);
                                             } else {
                                                 StatusView(false, "");
                                                 ErrorDialog("Invalid Record!!");
@@ -757,9 +757,9 @@ public class ShopDevicesActivity extends MyAppActivity {
                                                     btn.setTag(1);
                                                     btn.setText("<<");
                                                     btn.setHint("First Page");
-                                                    btn.setOnClickListener(ff2 -> {
-                                                        int i_f = (int) ff2.getTag();
-                                                        RefreshMethod(i_f, false);
+                                                    btn.setOnClickListener(pageButton -> {
+                                                        int targetPage = (int) pageButton.getTag();
+                                                        RefreshMethod(targetPage, false);
 
                                                     });
                                                     vwPager.addView(btn);
@@ -777,9 +777,9 @@ public class ShopDevicesActivity extends MyAppActivity {
                                                         btn.setTag(i);
                                                         btn.setText(String.valueOf(i));
                                                         btn.setHint("Page " + i);
-                                                        btn.setOnClickListener(ff3 -> {
-                                                            int i_f = (int) ff3.getTag();
-                                                            RefreshMethod(i_f, false);
+                                                        btn.setOnClickListener(pageButton -> {
+                                                            int targetPage = (int) pageButton.getTag();
+                                                            RefreshMethod(targetPage, false);
 
                                                         });
                                                         vwPager.addView(btn);
@@ -829,9 +829,9 @@ public class ShopDevicesActivity extends MyAppActivity {
                                                         btn.setTag(i);
                                                         btn.setText(String.valueOf(i));
                                                         btn.setHint("Page " + i);
-                                                        btn.setOnClickListener(ff5 -> {
-                                                            int i_f = (int) ff5.getTag();
-                                                            RefreshMethod(i_f, false);
+                                                        btn.setOnClickListener(pageButton -> {
+                                                            int targetPage = (int) pageButton.getTag();
+                                                            RefreshMethod(targetPage, false);
 
                                                         });
                                                         vwPager.addView(btn);
@@ -847,9 +847,9 @@ public class ShopDevicesActivity extends MyAppActivity {
                                                     btn.setTag(GLOBAL_SESSION.connection.TOTAL_PAGES);
                                                     btn.setText(">>");
                                                     btn.setHint("Last Page");
-                                                    btn.setOnClickListener(ff7 -> {
-                                                        int i_f = (int) ff7.getTag();
-                                                        RefreshMethod(i_f, false);
+                                                    btn.setOnClickListener(pageButton -> {
+                                                        int targetPage = (int) pageButton.getTag();
+                                                        RefreshMethod(targetPage, false);
 
                                                     });
                                                     vwPager.addView(btn);
@@ -899,10 +899,10 @@ public class ShopDevicesActivity extends MyAppActivity {
                                         @Override
                                         public void onItemOption(View view, int position) {
 
-                                            vcAPPDevice DETAILS = result.get(position);
-                                            if (DETAILS != null) {
+                                            vcAPPDevice device = result.get(position);
+                                            if (device != null) {
 
-                                                DeviceOptions(DETAILS);
+                                                DeviceOptions(device);
                                             } else {
                                                 StatusView(false, "");
                                                 ErrorDialog("Invalid Record!!");
@@ -987,9 +987,9 @@ public class ShopDevicesActivity extends MyAppActivity {
                                                     btn.setTag(1);
                                                     btn.setText("<<");
                                                     btn.setHint("First Page");
-                                                    btn.setOnClickListener(ff2 -> {
-                                                        int i_f = (int) ff2.getTag();
-                                                        RefreshMethod(i_f, false);
+                                                    btn.setOnClickListener(pageButton -> {
+                                                        int targetPage = (int) pageButton.getTag();
+                                                        RefreshMethod(targetPage, false);
 
                                                     });
                                                     vwPager.addView(btn);
@@ -1007,9 +1007,9 @@ public class ShopDevicesActivity extends MyAppActivity {
                                                         btn.setTag(i);
                                                         btn.setText(String.valueOf(i));
                                                         btn.setHint("Page " + i);
-                                                        btn.setOnClickListener(ff3 -> {
-                                                            int i_f = (int) ff3.getTag();
-                                                            RefreshMethod(i_f, false);
+                                                        btn.setOnClickListener(pageButton -> {
+                                                            int targetPage = (int) pageButton.getTag();
+                                                            RefreshMethod(targetPage, false);
 
                                                         });
                                                         vwPager.addView(btn);
@@ -1059,9 +1059,9 @@ public class ShopDevicesActivity extends MyAppActivity {
                                                         btn.setTag(i);
                                                         btn.setText(String.valueOf(i));
                                                         btn.setHint("Page " + i);
-                                                        btn.setOnClickListener(ff5 -> {
-                                                            int i_f = (int) ff5.getTag();
-                                                            RefreshMethod(i_f, false);
+                                                        btn.setOnClickListener(pageButton -> {
+                                                            int targetPage = (int) pageButton.getTag();
+                                                            RefreshMethod(targetPage, false);
 
                                                         });
                                                         vwPager.addView(btn);
@@ -1077,9 +1077,9 @@ public class ShopDevicesActivity extends MyAppActivity {
                                                     btn.setTag(GLOBAL_SESSION.connection.TOTAL_PAGES);
                                                     btn.setText(">>");
                                                     btn.setHint("Last Page");
-                                                    btn.setOnClickListener(ff7 -> {
-                                                        int i_f = (int) ff7.getTag();
-                                                        RefreshMethod(i_f, false);
+                                                    btn.setOnClickListener(pageButton -> {
+                                                        int targetPage = (int) pageButton.getTag();
+                                                        RefreshMethod(targetPage, false);
 
                                                     });
                                                     vwPager.addView(btn);
@@ -1129,10 +1129,10 @@ public class ShopDevicesActivity extends MyAppActivity {
                                         @Override
                                         public void onItemOption(View view, int position) {
 
-                                            vcAPPDevice DETAILS = result.get(position);
-                                            if (DETAILS != null) {
+                                            vcAPPDevice device = result.get(position);
+                                            if (device != null) {
 
-                                                DeviceOptions(DETAILS);
+                                                DeviceOptions(device);
                                             } else {
                                                 StatusView(false, "");
                                                 ErrorDialog("Invalid Record!!");
