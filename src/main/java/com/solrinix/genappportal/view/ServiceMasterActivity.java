@@ -934,38 +934,38 @@ public class ServiceMasterActivity extends MyAppActivity {
                         Intent data = result.getData();
                         if (data != null) {
                             Bundle b = data.getExtras();
-                            String St = "";
-                            String Me = "";
+                            String status = "";
+                            String message = "";
                             if (b != null) {
                                 if (b.containsKey("Status")) {
-                                    St = b.getString("Status");
+                                    status = b.getString("Status");
                                 }
                                 if (b.containsKey("Message")) {
-                                    Me = b.getString("Message");
+                                    message = b.getString("Message");
                                 }
                                 // "MSG" wins over "Message" when both are present.
                                 if (b.containsKey("MSG")) {
-                                    Me = b.getString("MSG");
+                                    message = b.getString("MSG");
                                 }
                             }
                             // The status is lower-cased, so "X" also finishes this activity.
                             // Statuses other than "x", "1" and "0", including the empty default,
                             // are ignored.
-                            switch (Objects.requireNonNull(St).toLowerCase()) {
+                            switch (Objects.requireNonNull(status).toLowerCase()) {
                                 case "x":
                                     //Exit
                                     curActivity.finish();
                                     break;
                                 case "1":
                                     //Failed
-                                    if (!Objects.requireNonNull(Me).isEmpty()) {
-                                        ErrorDialog(Me);
+                                    if (!Objects.requireNonNull(message).isEmpty()) {
+                                        ErrorDialog(message);
                                     }
                                     break;
                                 case "0":
                                     //Success
-                                    if (!Objects.requireNonNull(Me).isEmpty()) {
-                                        SuccessDialog(Me);
+                                    if (!Objects.requireNonNull(message).isEmpty()) {
+                                        SuccessDialog(message);
                                     }
                                     break;
                             }
