@@ -699,15 +699,15 @@ public class QueuesActivity extends MyAppActivity {
                                                     @Override
                                                     public void onNext(SparseArray<String> sparseArray) {
                                                         StatusView(false, "");
-                                                        String SS = "";
+                                                        String statusCode = "";
                                                         String MSG = "";
                                                         String MSG_DETAIL = "";
                                                         try {
 
-                                                            SS = Utils.Number_Map_String(sparseArray, 0);
+                                                            statusCode = Utils.Number_Map_String(sparseArray, 0);
                                                             MSG = Utils.FormatHTML(Utils.Number_Map_String(sparseArray, 1));
                                                             MSG_DETAIL = Utils.FormatHTML(Utils.Number_Map_String(sparseArray, 2));
-                                                            if (SS.equalsIgnoreCase("0")) {
+                                                            if (statusCode.equalsIgnoreCase("0")) {
                                                                 // On success an empty message becomes "Done". A
                                                                 // non-empty detail then replaces the message
                                                                 // completely: message "OK" with detail "active"
@@ -784,15 +784,15 @@ public class QueuesActivity extends MyAppActivity {
                                                     @Override
                                                     public void onNext(SparseArray<String> sparseArray) {
                                                         StatusView(false, "");
-                                                        String SS = "";
+                                                        String statusCode = "";
                                                         String MSG = "";
                                                         String MSG_DETAIL = "";
                                                         try {
 
-                                                            SS = Utils.Number_Map_String(sparseArray, 0);
+                                                            statusCode = Utils.Number_Map_String(sparseArray, 0);
                                                             MSG = Utils.FormatHTML(Utils.Number_Map_String(sparseArray, 1));
                                                             MSG_DETAIL = Utils.FormatHTML(Utils.Number_Map_String(sparseArray, 2));
-                                                            if (SS.equalsIgnoreCase("0")) {
+                                                            if (statusCode.equalsIgnoreCase("0")) {
                                                                 if (MSG.isEmpty()) {
                                                                     MSG = "Done";
                                                                 }
@@ -862,15 +862,15 @@ public class QueuesActivity extends MyAppActivity {
                                                     @Override
                                                     public void onNext(SparseArray<String> sparseArray) {
                                                         StatusView(false, "");
-                                                        String SS = "";
+                                                        String statusCode = "";
                                                         String MSG = "";
                                                         String MSG_DETAIL = "";
                                                         try {
 
-                                                            SS = Utils.Number_Map_String(sparseArray, 0);
+                                                            statusCode = Utils.Number_Map_String(sparseArray, 0);
                                                             MSG = Utils.FormatHTML(Utils.Number_Map_String(sparseArray, 1));
                                                             MSG_DETAIL = Utils.FormatHTML(Utils.Number_Map_String(sparseArray, 2));
-                                                            if (SS.equalsIgnoreCase("0")) {
+                                                            if (statusCode.equalsIgnoreCase("0")) {
                                                                 if (MSG.isEmpty()) {
                                                                     MSG = "Done";
                                                                 }
@@ -941,15 +941,15 @@ public class QueuesActivity extends MyAppActivity {
                                                     @Override
                                                     public void onNext(SparseArray<String> sparseArray) {
                                                         StatusView(false, "");
-                                                        String SS = "";
+                                                        String statusCode = "";
                                                         String MSG = "";
                                                         String MSG_DETAIL = "";
                                                         try {
 
-                                                            SS = Utils.Number_Map_String(sparseArray, 0);
+                                                            statusCode = Utils.Number_Map_String(sparseArray, 0);
                                                             MSG = Utils.FormatHTML(Utils.Number_Map_String(sparseArray, 1));
                                                             MSG_DETAIL = Utils.FormatHTML(Utils.Number_Map_String(sparseArray, 2));
-                                                            if (SS.equalsIgnoreCase("0")) {
+                                                            if (statusCode.equalsIgnoreCase("0")) {
                                                                 if (MSG.isEmpty()) {
                                                                     MSG = "Done";
                                                                 }
