@@ -104,9 +104,9 @@ public class RabbitPayTxanActivity extends MyAppActivity
     {
         // An empty SHOPCODE gives the plain header "Transactions", otherwise "[code]
         // Transactions".
-        String w = SHOPCODE.isEmpty() ? "Transactions" : "["+SHOPCODE+"] Transactions";
+        String headerTitle = SHOPCODE.isEmpty() ? "Transactions" : "["+SHOPCODE+"] Transactions";
         TextView txtHeader = findViewById(R.id.txtHeader);
-        txtHeader.setText(Utils.fromHtml("RabbitMQ "+w));
+        txtHeader.setText(Utils.fromHtml("RabbitMQ "+headerTitle));
         Button btnDone = findViewById(R.id.btnDone);
         Button btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(view -> Out());
