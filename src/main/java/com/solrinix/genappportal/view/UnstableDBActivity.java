@@ -119,8 +119,7 @@ public class UnstableDBActivity extends MyAppActivity {
 
     void loadHeader_Controls() {
         TextView txtHeader = findViewById(R.id.txtHeader);
-        String citem = "Unstable <b>DB</b> Connections";
-        txtHeader.setText(Utils.fromHtml(citem));
+        txtHeader.setText(Utils.fromHtml("Unstable <b>DB</b> Connections"));
         findViewById(R.id.btnDone).setVisibility(View.GONE);
         findViewById(R.id.btnBack).setOnClickListener(view -> Out());
 
@@ -134,8 +133,7 @@ public class UnstableDBActivity extends MyAppActivity {
     }
 
     private void ShowRecords(boolean visible) {
-        String works = "No Record Found!!";
-        MessageEmpty.setText(Utils.fromHtml(works));
+        MessageEmpty.setText(Utils.fromHtml("No Record Found!!"));
         if (visible) {
             listDoc.setVisibility(View.VISIBLE);
             EmptyView.setVisibility(View.GONE);
@@ -211,8 +209,8 @@ public class UnstableDBActivity extends MyAppActivity {
         String LogDate = "";
         // Only a stripped selection equal to "today", ignoring case, sends today's date, formatted
         // on the device clock. Any other choice, or no selection, sends an empty LogDate.
-        String periodi = spType.getSelectedItem() != null ? Utils.StripCode(spType.getSelectedItem().toString().toUpperCase()) : "";
-        if (periodi.equalsIgnoreCase("today")) {
+        String period = spType.getSelectedItem() != null ? Utils.StripCode(spType.getSelectedItem().toString().toUpperCase()) : "";
+        if (period.equalsIgnoreCase("today")) {
             LogDate = Utils.dateFormat.format(new Date());
         } else {
             LogDate = "";
@@ -383,9 +381,7 @@ public class UnstableDBActivity extends MyAppActivity {
                             // is hidden.
                             if (TOTAL_PAGES > 0) {
                                 vwPager.setVisibility(View.VISIBLE);
-                                String PageNumX = String.valueOf(GLOBAL_SESSION.connection.PAGE_NUM);
-                                String TOTAL_PAGESX = String.valueOf(GLOBAL_SESSION.connection.TOTAL_PAGES);
-                                txtFooter.setText(Utils.fromHtml("<b>" + PageNumX + "/" + TOTAL_PAGESX + "</b>"));
+                                txtFooter.setText(Utils.fromHtml("<b>" + GLOBAL_SESSION.connection.PAGE_NUM + "/" + GLOBAL_SESSION.connection.TOTAL_PAGES + "</b>"));
                                 vwPager.removeAllViews();
 
                                 // Create layoutParams of each linear layout
@@ -544,8 +540,8 @@ public class UnstableDBActivity extends MyAppActivity {
                             ShowRecords(!result.isEmpty());
                             // A server error message is shown even when records were listed, and
                             // only after the list has been updated.
-                            String errx = GLOBAL_SESSION.connection.ErrorMessage.toString();
-                            if (!errx.isEmpty())
+                            String errorMessage = GLOBAL_SESSION.connection.ErrorMessage.toString();
+                            if (!errorMessage.isEmpty())
                                 ErrorDialog(GLOBAL_SESSION.connection.ErrorMessage.toString());
 
                         } catch (Exception ex) {
