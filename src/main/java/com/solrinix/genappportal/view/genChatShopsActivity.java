@@ -106,8 +106,7 @@ public class genChatShopsActivity extends MyAppActivity {
 
     void loadHeader_Controls() {
         TextView txtHeader = findViewById(R.id.txtHeader);
-        String Html = "genChat <b>Shops</b>";
-        txtHeader.setText(Utils.fromHtml(Html));
+        txtHeader.setText(Utils.fromHtml("genChat <b>Shops</b>"));
         Button btnDone = findViewById(R.id.btnDone);
         btnDone.setVisibility(View.GONE);
         Button btnBack = findViewById(R.id.btnBack);
@@ -126,8 +125,7 @@ public class genChatShopsActivity extends MyAppActivity {
      * before this is called.
      */
     private void ShowRecords(boolean Exists) {
-        String Empty = "No Record Found!!";
-        this.MessageEmpty.setText(Utils.fromHtml(Empty));
+        this.MessageEmpty.setText(Utils.fromHtml("No Record Found!!"));
 
         if (Exists) {
             this.listDoc.setVisibility(View.VISIBLE);
@@ -190,8 +188,7 @@ public class genChatShopsActivity extends MyAppActivity {
         }
         last_page = pageNum;
 
-        String Message = "Loading Records...";
-        StatusView(true, Message);
+        StatusView(true, "Loading Records...");
         SearchRecords(query, pageNum, force_refresh);
     }
 
@@ -218,8 +215,7 @@ public class genChatShopsActivity extends MyAppActivity {
             btnClose.setOnClickListener(v -> dialog.dismiss());
 
             btnSubmit.setOnClickListener(v -> {
-                String Message = "Please Wait...";
-                StatusView(true, Message);
+                StatusView(true, "Please Wait...");
 
                 Observable.fromCallable(() -> {
                             // doc is the record from the current list when editing, so CODE and
@@ -699,8 +695,7 @@ public class genChatShopsActivity extends MyAppActivity {
      * treated as an error.
      */
     private void SetupPage() {
-        String Message = "Please Wait...";
-        StatusView(true, Message);
+        StatusView(true, "Please Wait...");
 
         Observable.fromCallable(() -> {
                     SparseArray<String> retArray = new SparseArray<>();
