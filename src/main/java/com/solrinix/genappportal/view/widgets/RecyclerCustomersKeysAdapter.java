@@ -39,8 +39,8 @@ public class RecyclerCustomersKeysAdapter extends RecyclerView.Adapter<RecyclerC
         try {
             final vcLicenses feedItem = feedItemList.get(position);
             // LicType "2" shows MOBILE. Any other value, "" included, shows GENESIS.
-            String dbtype = (feedItem.LicType.equalsIgnoreCase("2")) ? "MOBILE" : "GENESIS";
-            String s = "<b>" + feedItem.LicenseID + "</b> - " + dbtype;
+            String licenceType = (feedItem.LicType.equalsIgnoreCase("2")) ? "MOBILE" : "GENESIS";
+            String s = "<b>" + feedItem.LicenseID + "</b> - " + licenceType;
             holder.txtTitle.setText(Utils.fromHtml(s));
             s = "License Key.: <b>" + feedItem.LicKey + "</b><br>" +
                     "Server ID: <b>" + feedItem.ServerID + "</b><br>" +
