@@ -31,8 +31,7 @@ public class RecyclerSysDBBlacklist_LogAdapter extends RecyclerView.Adapter<Recy
 	@Override
 	public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card, parent, false);
-		CustomViewHolder viewHolder = new CustomViewHolder(v);
-		return viewHolder;
+		return new CustomViewHolder(v);
 	}
 
 	@Override

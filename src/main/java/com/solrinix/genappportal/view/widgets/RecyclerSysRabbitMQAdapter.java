@@ -32,8 +32,7 @@ public class RecyclerSysRabbitMQAdapter extends RecyclerView.Adapter<RecyclerSys
 	@Override
 	public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card, parent, false);
-		CustomViewHolder viewHolder = new CustomViewHolder(v);
-		return viewHolder;
+		return new CustomViewHolder(v);
 	}
 
 	@Override
@@ -49,7 +48,7 @@ public class RecyclerSysRabbitMQAdapter extends RecyclerView.Adapter<RecyclerSys
 
 			holder.btn4.setVisibility(View.VISIBLE);
 
-			SysRabbitMQMaster peritem = feedItemList.get(position);
+			SysRabbitMQMaster queue = feedItemList.get(position);
 
 			// Body lines come only from non-empty fields and are joined with <br>, so the first
 			// line never gets a leading break. With only USERNAME and LAST_ERROR_MESSAGE set, the
@@ -57,44 +56,44 @@ public class RecyclerSysRabbitMQAdapter extends RecyclerView.Adapter<RecyclerSys
 			String cBody = "";
 			// The checked fields must be non-null. A null field throws here, and the catch leaves
 			// the row partly bound.
-			if (!peritem.HOST.isEmpty())
-				cBody = "Host: <b>" + peritem.HOST + "</b>";
+			if (!queue.HOST.isEmpty())
+				cBody = "Host: <b>" + queue.HOST + "</b>";
 
-			if (!peritem.SERVICE_NAME.isEmpty()) {
+			if (!queue.SERVICE_NAME.isEmpty()) {
 				if (!cBody.isEmpty())
 					cBody += "<br>";
-				cBody += "Service Name: <b>" + peritem.SERVICE_NAME + "</b>";
+				cBody += "Service Name: <b>" + queue.SERVICE_NAME + "</b>";
 			}
 
-			if (!peritem.USERNAME.isEmpty()) {
+			if (!queue.USERNAME.isEmpty()) {
 				if (!cBody.isEmpty())
 					cBody += "<br>";
-				cBody += "Username: <b>" + peritem.USERNAME + "</b>";
+				cBody += "Username: <b>" + queue.USERNAME + "</b>";
 			}
 
-			if (!peritem.LAST_CONNECT_DEVICE.isEmpty()) {
+			if (!queue.LAST_CONNECT_DEVICE.isEmpty()) {
 				if (!cBody.isEmpty())
 					cBody += "<br>";
 				// The connect time follows the device in brackets with no space, e.g.
 				// "PC1(10:00)".
-				cBody += "Last Connect: <b>" + peritem.LAST_CONNECT_DEVICE + "(" + peritem.LAST_CONNECT_TIME + ")" + "</b>";
+				cBody += "Last Connect: <b>" + queue.LAST_CONNECT_DEVICE + "(" + queue.LAST_CONNECT_TIME + ")" + "</b>";
 			}
 
-			if (!peritem.LAST_ERROR_MESSAGE.isEmpty()) {
+			if (!queue.LAST_ERROR_MESSAGE.isEmpty()) {
 				if (!cBody.isEmpty())
 					cBody += "<br>";
-				cBody += "Last Error: <b>" + peritem.LAST_ERROR_MESSAGE + "</b>";
+				cBody += "Last Error: <b>" + queue.LAST_ERROR_MESSAGE + "</b>";
 			}
 
-			if (!peritem.LAST_DISCONNECT_TIME.isEmpty()) {
+			if (!queue.LAST_DISCONNECT_TIME.isEmpty()) {
 				if (!cBody.isEmpty())
 					cBody += "<br>";
-				cBody += "Last Disconnect Time: <b>" + peritem.LAST_DISCONNECT_TIME + "</b>";
+				cBody += "Last Disconnect Time: <b>" + queue.LAST_DISCONNECT_TIME + "</b>";
 			}
 
 			holder.edtBody.setText(Utils.fromHtml(cBody));
 			// The title is CODE in bold followed by NAME, e.g. "<b>Q1</b> - Orders".
-			holder.edtTitle.setText(Utils.fromHtml("<b>" + peritem.CODE + "</b> - " + peritem.NAME));
+			holder.edtTitle.setText(Utils.fromHtml("<b>" + queue.CODE + "</b> - " + queue.NAME));
 
 			// The position is captured at bind time, so callbacks get the index the row had when
 			// it was last bound.

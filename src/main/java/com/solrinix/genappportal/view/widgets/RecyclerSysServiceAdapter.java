@@ -32,8 +32,7 @@ public class RecyclerSysServiceAdapter extends RecyclerView.Adapter<RecyclerSysS
 	@Override
 	public CustomViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card, parent, false);
-		CustomViewHolder viewHolder = new CustomViewHolder(v);
-		return viewHolder;
+		return new CustomViewHolder(v);
 	}
 
 	@Override
@@ -49,7 +48,7 @@ public class RecyclerSysServiceAdapter extends RecyclerView.Adapter<RecyclerSysS
 
 			holder.btn4.setVisibility(View.VISIBLE);
 
-			SysServiceMaster peritem = feedItemList.get(position);
+			SysServiceMaster service = feedItemList.get(position);
 
 			// Only non-empty connect, error and disconnect fields become body lines, joined with
 			// <br>. A service with none of them gets an empty body.
@@ -57,25 +56,25 @@ public class RecyclerSysServiceAdapter extends RecyclerView.Adapter<RecyclerSysS
 
 			// These fields must be non-null. A null field throws, and the catch leaves the row
 			// partly bound.
-			if (!peritem.LAST_CONNECT_DEVICE.isEmpty())
-				cBody = "Last Connect: <b>" + peritem.LAST_CONNECT_DEVICE + "(" + peritem.LAST_CONNECT_TIME + ")" + "</b>";
+			if (!service.LAST_CONNECT_DEVICE.isEmpty())
+				cBody = "Last Connect: <b>" + service.LAST_CONNECT_DEVICE + "(" + service.LAST_CONNECT_TIME + ")" + "</b>";
 
-			if (!peritem.LAST_ERROR_MESSAGE.isEmpty()) {
+			if (!service.LAST_ERROR_MESSAGE.isEmpty()) {
 				if (!cBody.isEmpty())
 					cBody += "<br>";
-				cBody += "Last Error: <b>" + peritem.LAST_ERROR_MESSAGE + "</b>";
+				cBody += "Last Error: <b>" + service.LAST_ERROR_MESSAGE + "</b>";
 			}
 
-			if (!peritem.LAST_DISCONNECT_TIME.isEmpty()) {
+			if (!service.LAST_DISCONNECT_TIME.isEmpty()) {
 				if (!cBody.isEmpty())
 					cBody += "<br>";
-				cBody += "Last Disconnect Time: <b>" + peritem.LAST_DISCONNECT_TIME + "</b>";
+				cBody += "Last Disconnect Time: <b>" + service.LAST_DISCONNECT_TIME + "</b>";
 			}
 
 			holder.edtBody.setText(Utils.fromHtml(cBody));
 			// SERVICE_NAME is parsed as HTML, so any markup in it is rendered rather than shown as
 			// text.
-			holder.edtTitle.setText(Utils.fromHtml(peritem.SERVICE_NAME));
+			holder.edtTitle.setText(Utils.fromHtml(service.SERVICE_NAME));
 
 			holder.itemView.setOnClickListener(v -> clickListener.onItemEdit(v, position));
 			// The listener's return value tells the view whether the long press was consumed.
