@@ -94,8 +94,7 @@ public class RecyclerGenChatShopAdapter  extends RecyclerView.Adapter<RecyclerGe
             MyView.btn2.setVisibility(View.VISIBLE);
             MyView.btn3.setVisibility(View.GONE);
          }   // if else Selectable
-         String msgText = "Name: <b>" + campos.NAME + "</b><br>";
-         MyView.txtBody.setText(Utils.fromHtml(msgText ));
+         MyView.txtBody.setText(Utils.fromHtml("Name: <b>" + campos.NAME + "</b><br>"));
 
          // With the relative setter, the second argument places the icon above the button text.
          MyView.btn1.setCompoundDrawablesRelativeWithIntrinsicBounds(0,R.drawable.group_48 , 0, 0);
