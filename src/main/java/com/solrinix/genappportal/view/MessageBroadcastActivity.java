@@ -468,7 +468,7 @@ public class MessageBroadcastActivity extends MyAppActivity {
         OBJECT.add("TASK_TIME", new JsonPrimitive(Objects.requireNonNullElse(GLOBAL_SESSION.DTO.format(new Date()),"")));
         String MESSAGE_ACTION = Utils.StripCode(this.spAction.getSelectedItem().toString());
         JsonObject PUSH_MESSAGE;
-        String TITLE,TMP;
+        String TITLE,messageText;
         Observable<SparseArray<String>> observable = null;
         Observer<SparseArray<String>> javaRxObserver;
         // Every case follows the same steps: validate its inputs, add its ACTION and extra keys to
@@ -479,25 +479,24 @@ public class MessageBroadcastActivity extends MyAppActivity {
                 // also end up in OBJECT.
                 PUSH_MESSAGE = OBJECT;
                 TITLE = Objects.requireNonNull(this.edtTitle.getText()).toString();
-                TMP = Objects.requireNonNull(this.edtBody.getText()).toString();
+                messageText = Objects.requireNonNull(this.edtBody.getText()).toString();
                 if(TITLE.isEmpty())
                 {
                     ErrorDialog("Message title missing!");
                     return;
                 }
-                if(TMP.isEmpty())
+                if(messageText.isEmpty())
                 {
                     ErrorDialog("Message body missing!");
                     return;
                 }
                 PUSH_MESSAGE.add("ACTION", new JsonPrimitive(Objects.requireNonNullElse("INFO","")));
-                PUSH_MESSAGE.add("MESSAGE", new JsonPrimitive(TMP));
+                PUSH_MESSAGE.add("MESSAGE", new JsonPrimitive(messageText));
                 PUSH_MESSAGE.add("TITLE", new JsonPrimitive(TITLE));
                 // INFO and ERROR are the only actions that mark the message as a notification, and
                 // the only ones that require both a title and a body.
                 PUSH_MESSAGE.add("IS_NOTIFICATION", new JsonPrimitive(Objects.requireNonNullElse("Y","")));
                 StatusView(true,"Please Wait...");
-                String finalTITLE = TARGET;
                 // Runs SendPushMessage on the IO scheduler. A thrown exception becomes a result
                 // map with code "E-0006" at key 0 and the exception message at key 1. The observer
                 // then reports it through onNext like any other non-zero code. A null return is
@@ -505,7 +504,7 @@ public class MessageBroadcastActivity extends MyAppActivity {
                 observable = Observable.fromCallable(() -> {
                     SparseArray<String> MAP = new SparseArray<>();
                     try {
-                        return WEBUTIL.SendPushMessage(finalTITLE,PUSH_MESSAGE);
+                        return WEBUTIL.SendPushMessage(TARGET,PUSH_MESSAGE);
                     } catch (Exception e) {
                         Log.e(MessageBroadcastActivity.TAG,"error",e);
                         MAP.put(0,"E-0006");
@@ -568,28 +567,27 @@ public class MessageBroadcastActivity extends MyAppActivity {
             case "ERROR":
                 PUSH_MESSAGE = OBJECT;
                 TITLE = Objects.requireNonNull(this.edtTitle.getText()).toString();
-                TMP = Objects.requireNonNull(this.edtBody.getText()).toString();
+                messageText = Objects.requireNonNull(this.edtBody.getText()).toString();
                 if(TITLE.isEmpty())
                 {
                     ErrorDialog("Message title missing!");
                     return;
                 }
-                if(TMP.isEmpty())
+                if(messageText.isEmpty())
                 {
                     ErrorDialog("Message body missing!");
                     return;
                 }
                 // Same payload as INFO, except that ACTION is "ERROR".
                 PUSH_MESSAGE.add("ACTION", new JsonPrimitive(Objects.requireNonNullElse("ERROR","")));
-                PUSH_MESSAGE.add("MESSAGE", new JsonPrimitive(TMP));
+                PUSH_MESSAGE.add("MESSAGE", new JsonPrimitive(messageText));
                 PUSH_MESSAGE.add("TITLE", new JsonPrimitive(TITLE));
                 PUSH_MESSAGE.add("IS_NOTIFICATION", new JsonPrimitive(Objects.requireNonNullElse("Y","")));
                 StatusView(true,"Please Wait...");
-                String finalTITLE1 = TARGET;
                 observable = Observable.fromCallable(() -> {
                     SparseArray<String> MAP = new SparseArray<>();
                     try {
-                        return WEBUTIL.SendPushMessage(finalTITLE1,PUSH_MESSAGE);
+                        return WEBUTIL.SendPushMessage(TARGET,PUSH_MESSAGE);
                     } catch (Exception e) {
                         Log.e(MessageBroadcastActivity.TAG,"error",e);
                         MAP.put(0,"E-0006");
@@ -649,11 +647,10 @@ public class MessageBroadcastActivity extends MyAppActivity {
                 // chosen in the spinner. Nothing is added beyond the common fields.
                 PUSH_MESSAGE.add("ACTION", new JsonPrimitive(Objects.requireNonNullElse("UPDATE-TOKENS","")));
                 StatusView(true,"Please Wait...");
-                String finalTITLE2 = TARGET;
                 observable = Observable.fromCallable(() -> {
                     SparseArray<String> MAP = new SparseArray<>();
                     try {
-                        return WEBUTIL.SendPushMessage(finalTITLE2,PUSH_MESSAGE);
+                        return WEBUTIL.SendPushMessage(TARGET,PUSH_MESSAGE);
                     } catch (Exception e) {
                         Log.e(MessageBroadcastActivity.TAG,"error",e);
                         MAP.put(0,"E-0006");
@@ -712,11 +709,10 @@ public class MessageBroadcastActivity extends MyAppActivity {
                 // SYNC and the import actions all send ACTION_TYPE "UPDATE" and IS_TRIGGER "Y".
                 PUSH_MESSAGE.add("IS_TRIGGER", new JsonPrimitive("Y"));
                 StatusView(true,"Please Wait...");
-                String finalTITLE3 = TARGET;
                 observable = Observable.fromCallable(() -> {
                     SparseArray<String> MAP = new SparseArray<>();
                     try {
-                        return WEBUTIL.SendPushMessage(finalTITLE3,PUSH_MESSAGE);
+                        return WEBUTIL.SendPushMessage(TARGET,PUSH_MESSAGE);
                     } catch (Exception e) {
                         Log.e(MessageBroadcastActivity.TAG,"error",e);
                         MAP.put(0,"E-0006");
@@ -775,11 +771,10 @@ public class MessageBroadcastActivity extends MyAppActivity {
                 // Also flagged with IS_TRIGGER "Y", as for SYNC.
                 PUSH_MESSAGE.add("IS_TRIGGER", new JsonPrimitive("Y"));
                 StatusView(true,"Please Wait...");
-                String finalTITLE4 = TARGET;
                 observable = Observable.fromCallable(() -> {
                     SparseArray<String> MAP = new SparseArray<>();
                     try {
-                        return WEBUTIL.SendPushMessage(finalTITLE4,PUSH_MESSAGE);
+                        return WEBUTIL.SendPushMessage(TARGET,PUSH_MESSAGE);
                     } catch (Exception e) {
                         Log.e(MessageBroadcastActivity.TAG,"error",e);
                         MAP.put(0,"E-0006");
@@ -835,26 +830,25 @@ public class MessageBroadcastActivity extends MyAppActivity {
                 // APPUPDATE sends the version number in PARAM1 and the switch state as "Y" or "N"
                 // in PARAM2.
                 PUSH_MESSAGE = OBJECT;
-                TMP = Objects.requireNonNull(this.edtParam1.getText()).toString();
+                messageText = Objects.requireNonNull(this.edtParam1.getText()).toString();
                 // LIVE_DISPLAY is declared here and assigned again in the ADS_DISPLAY case. Switch
                 // cases share one scope, so wrapping this case in its own braces would break that
                 // later assignment.
                 String LIVE_DISPLAY = this.swtParam1.isChecked()?"Y":"N";
-                if(TMP.isEmpty())
+                if(messageText.isEmpty())
                 {
                     ErrorDialog("Advert Version Number missing!");
                     return;
                 }
                 PUSH_MESSAGE.add("ACTION", new JsonPrimitive(Objects.requireNonNullElse("APPUPDATE","")));
                 PUSH_MESSAGE.add("ACTION_TYPE", new JsonPrimitive("UPDATE"));
-                PUSH_MESSAGE.add("PARAM1", new JsonPrimitive(TMP));
+                PUSH_MESSAGE.add("PARAM1", new JsonPrimitive(messageText));
                 PUSH_MESSAGE.add("PARAM2", new JsonPrimitive(LIVE_DISPLAY));
                 StatusView(true,"Please Wait...");
-                String finalTARGET = TARGET;
                 observable = Observable.fromCallable(() -> {
                     SparseArray<String> MAP = new SparseArray<>();
                     try {
-                        return WEBUTIL.SendPushMessage(finalTARGET,PUSH_MESSAGE);
+                        return WEBUTIL.SendPushMessage(TARGET,PUSH_MESSAGE);
                     } catch (Exception e) {
                         Log.e(MessageBroadcastActivity.TAG,"error",e);
                         MAP.put(0,"E-0006");
@@ -912,11 +906,10 @@ public class MessageBroadcastActivity extends MyAppActivity {
                 PUSH_MESSAGE.add("ACTION", new JsonPrimitive(Objects.requireNonNullElse("TRIGGER","")));
                 PUSH_MESSAGE.add("ACTION_TYPE", new JsonPrimitive(Objects.requireNonNullElse("UPDATE","")));
                 StatusView(true,"Please Wait...");
-                String finalTITLE5 = TARGET;
                 observable = Observable.fromCallable(() -> {
                     SparseArray<String> MAP = new SparseArray<>();
                     try {
-                        return WEBUTIL.SendPushMessage(finalTITLE5,PUSH_MESSAGE);
+                        return WEBUTIL.SendPushMessage(TARGET,PUSH_MESSAGE);
                     } catch (Exception e) {
                         Log.e(MessageBroadcastActivity.TAG,"error",e);
                         MAP.put(0,"E-0006");
@@ -976,11 +969,10 @@ public class MessageBroadcastActivity extends MyAppActivity {
                 // and IS_TRIGGER "Y".
                 PUSH_MESSAGE.add("IS_TRIGGER", new JsonPrimitive("Y"));
                 StatusView(true,"Please Wait...");
-                String finalTITLE6 = TARGET;
                 observable = Observable.fromCallable(() -> {
                     SparseArray<String> MAP = new SparseArray<>();
                     try {
-                        return WEBUTIL.SendPushMessage(finalTITLE6,PUSH_MESSAGE);
+                        return WEBUTIL.SendPushMessage(TARGET,PUSH_MESSAGE);
                     } catch (Exception e) {
                         Log.e(MessageBroadcastActivity.TAG,"error",e);
                         MAP.put(0,"E-0006");
@@ -1039,11 +1031,10 @@ public class MessageBroadcastActivity extends MyAppActivity {
                 // Same shape as USERPARAM, with ACTION "USERACCESS".
                 PUSH_MESSAGE.add("IS_TRIGGER", new JsonPrimitive("Y"));
                 StatusView(true,"Please Wait...");
-                String finalTITLE7 = TARGET;
                 observable = Observable.fromCallable(() -> {
                     SparseArray<String> MAP = new SparseArray<>();
                     try {
-                        return WEBUTIL.SendPushMessage(finalTITLE7,PUSH_MESSAGE);
+                        return WEBUTIL.SendPushMessage(TARGET,PUSH_MESSAGE);
                     } catch (Exception e) {
                         Log.e(MessageBroadcastActivity.TAG,"error",e);
                         MAP.put(0,"E-0006");
@@ -1102,11 +1093,10 @@ public class MessageBroadcastActivity extends MyAppActivity {
                 // Same shape as USERPARAM, with ACTION "GRPPARAM".
                 PUSH_MESSAGE.add("IS_TRIGGER", new JsonPrimitive("Y"));
                 StatusView(true,"Please Wait...");
-                String finalTITLE8 = TARGET;
                 observable = Observable.fromCallable(() -> {
                     SparseArray<String> MAP = new SparseArray<>();
                     try {
-                        return WEBUTIL.SendPushMessage(finalTITLE8,PUSH_MESSAGE);
+                        return WEBUTIL.SendPushMessage(TARGET,PUSH_MESSAGE);
                     } catch (Exception e) {
                         Log.e(MessageBroadcastActivity.TAG,"error",e);
                         MAP.put(0,"E-0006");
@@ -1165,11 +1155,10 @@ public class MessageBroadcastActivity extends MyAppActivity {
                 // Same shape as USERPARAM, with ACTION "GRPACCESS".
                 PUSH_MESSAGE.add("IS_TRIGGER", new JsonPrimitive("Y"));
                 StatusView(true,"Please Wait...");
-                String finalTITLE9 = TARGET;
                 observable = Observable.fromCallable(() -> {
                     SparseArray<String> MAP = new SparseArray<>();
                     try {
-                        return WEBUTIL.SendPushMessage(finalTITLE9,PUSH_MESSAGE);
+                        return WEBUTIL.SendPushMessage(TARGET,PUSH_MESSAGE);
                     } catch (Exception e) {
                         Log.e(MessageBroadcastActivity.TAG,"error",e);
                         MAP.put(0,"E-0006");
@@ -1227,11 +1216,10 @@ public class MessageBroadcastActivity extends MyAppActivity {
                 // the common fields.
                 PUSH_MESSAGE.add("ACTION", new JsonPrimitive(Objects.requireNonNullElse("UPDATE-GENCHAT-SHOP","")));
                 StatusView(true,"Please Wait...");
-                String finalTITLE10 = TARGET;
                 observable = Observable.fromCallable(() -> {
                     SparseArray<String> MAP = new SparseArray<>();
                     try {
-                        return WEBUTIL.SendPushMessage(finalTITLE10,PUSH_MESSAGE);
+                        return WEBUTIL.SendPushMessage(TARGET,PUSH_MESSAGE);
                     } catch (Exception e) {
                         Log.e(MessageBroadcastActivity.TAG,"error",e);
                         MAP.put(0,"E-0006");
@@ -1287,10 +1275,10 @@ public class MessageBroadcastActivity extends MyAppActivity {
             //MESSAGES
             case "ADS_DISPLAY":
                 PUSH_MESSAGE = OBJECT;
-                TMP = Objects.requireNonNull(this.edtParam1.getText()).toString();
+                messageText = Objects.requireNonNull(this.edtParam1.getText()).toString();
                 // Assigns the LIVE_DISPLAY local declared in the APPUPDATE case.
                 LIVE_DISPLAY = this.swtParam1.isChecked()?"Y":"N";
-                if(TMP.isEmpty())
+                if(messageText.isEmpty())
                 {
                     ErrorDialog("Advert URL missing!");
                     return;
@@ -1307,14 +1295,13 @@ public class MessageBroadcastActivity extends MyAppActivity {
                 // "ADS-DISPLAY" with a hyphen. PARAM1 is the URL, and PARAM2 is the LIVE Display
                 // switch as "Y" or "N".
                 PUSH_MESSAGE.add("ACTION_TYPE", new JsonPrimitive(ADVERT_TYPE));
-                PUSH_MESSAGE.add("PARAM1", new JsonPrimitive(TMP));
+                PUSH_MESSAGE.add("PARAM1", new JsonPrimitive(messageText));
                 PUSH_MESSAGE.add("PARAM2", new JsonPrimitive(LIVE_DISPLAY));
                 StatusView(true,"Please Wait...");
-                String finalTITLE11 = TARGET;
                 observable = Observable.fromCallable(() -> {
                     SparseArray<String> MAP = new SparseArray<>();
                     try {
-                        return WEBUTIL.SendPushMessage(finalTITLE11,PUSH_MESSAGE);
+                        return WEBUTIL.SendPushMessage(TARGET,PUSH_MESSAGE);
                     } catch (Exception e) {
                         Log.e(MessageBroadcastActivity.TAG,"error",e);
                         MAP.put(0,"E-0006");
@@ -1421,11 +1408,10 @@ public class MessageBroadcastActivity extends MyAppActivity {
                 if(!jsonObject.has("TASK_TIME"))
                     jsonObject.add("TASK_TIME", new JsonPrimitive(Objects.requireNonNullElse(GLOBAL_SESSION.DTO.format(new Date()),"")));
                 StatusView(true,"Please Wait...");
-                String finalTITLE12 = TARGET;
                 observable = Observable.fromCallable(() -> {
                     SparseArray<String> MAP = new SparseArray<>();
                     try {
-                        return WEBUTIL.SendPushMessage(finalTITLE12,jsonObject);
+                        return WEBUTIL.SendPushMessage(TARGET,jsonObject);
                     } catch (Exception e) {
                         Log.e(MessageBroadcastActivity.TAG,"error",e);
                         MAP.put(0,"E-0006");
