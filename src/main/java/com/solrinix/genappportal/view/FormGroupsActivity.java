@@ -147,7 +147,7 @@ public class FormGroupsActivity extends MyAppActivity {
         btnNew.setText(Utils.fromHtml("New"));
         btnNew.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,R.drawable.icons8_greenplus_48px,0);
         btnBack.setOnClickListener(view -> Out());
-        btnNew.setOnClickListener(view -> EditSolution(null));
+        btnNew.setOnClickListener(view -> EditGroup(null));
         btnNew.setVisibility(View.VISIBLE);
     }
 
@@ -213,7 +213,7 @@ public class FormGroupsActivity extends MyAppActivity {
         edtWords.requestFocus();
     }
 
-    public void EditSolution(vcMRJGroups Entity) {
+    public void EditGroup(vcMRJGroups Entity) {
         try {
             final BoldDialog dialog = new BoldDialog(FormGroupsActivity.this, Gravity.CENTER);
             dialog.setContentView(R.layout.dlg_edit_formgroup);
@@ -233,7 +233,7 @@ public class FormGroupsActivity extends MyAppActivity {
                 // The dialog's text is taken as typed, without trimming, unlike the search word.
                 dEntity.Group = Objects.requireNonNull(edtGroup.getText()).toString();
                 dEntity.Name= Objects.requireNonNull(edtName.getText()).toString();
-                UpdateErrorSolution(dEntity);
+                SaveGroup(dEntity);
                 dialog.dismiss();
             });
 
@@ -334,10 +334,9 @@ public class FormGroupsActivity extends MyAppActivity {
     }
 
     private void SearchRecords(String SearchWord, int page, boolean HardRefresh) {
-        int pagesize = pagemax;
         // The fetch runs on the io scheduler, and the result is handled on the main thread, where
         // views may be changed.
-        Observable.fromCallable(() -> WEBUTIL.SearchvcMRJGroups(SearchWord, page, pagesize, true, HardRefresh))
+        Observable.fromCallable(() -> WEBUTIL.SearchvcMRJGroups(SearchWord, page, pagemax, true, HardRefresh))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<vcMRJGroups>>() {
                     @Override
@@ -509,7 +508,7 @@ public class FormGroupsActivity extends MyAppActivity {
 
                                         //Edit Callback
                                         btn2.setOnClickListener(view1 -> {
-                                            EditSolution(curVC);
+                                            EditGroup(curVC);
                                             dialogX.dismiss();
                                         });
 
@@ -542,11 +541,11 @@ public class FormGroupsActivity extends MyAppActivity {
                                                         }
 
                                                         @Override
-                                                        public void onNext(@NonNull SparseArray<String> apiData) {
+                                                        public void onNext(@NonNull SparseArray<String> response) {
                                                             StatusView(false, "");
                                                             try {
-                                                                String status = Utils.Number_Map_String(apiData, 0);
-                                                                String msg = Utils.Number_Map_String(apiData, 1);
+                                                                String status = Utils.Number_Map_String(response, 0);
+                                                                String msg = Utils.Number_Map_String(response, 1);
                                                                 // On success the current page is reloaded and the
                                                                 // menu dialog closed. On failure the menu stays
                                                                 // open, so the user can try again.
@@ -608,7 +607,7 @@ public class FormGroupsActivity extends MyAppActivity {
                 });
     }
 
-    private void UpdateErrorSolution(vcMRJGroups Entity) {
+    private void SaveGroup(vcMRJGroups Entity) {
         StatusView(true, "Please Wait...");
         Observable.fromCallable(() -> {
                     SparseArray<String> result = new SparseArray<>();
@@ -648,11 +647,11 @@ public class FormGroupsActivity extends MyAppActivity {
                                 // values are kept. Because the entity is now non-null, it opens in
                                 // edit form with Group locked and an "Edit:" title, even after a
                                 // failed create.
-                                EditSolution(Entity);
+                                EditGroup(Entity);
                             }
                         } catch (Exception e) {
                             ErrorDialog(e.getMessage());
-                            EditSolution(Entity);
+                            EditGroup(Entity);
                         }
                     }
 
