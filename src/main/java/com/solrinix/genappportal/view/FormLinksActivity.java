@@ -106,7 +106,7 @@ public class FormLinksActivity extends MyAppActivity {
         btnDone.setText(Utils.fromHtml("New"));
         btnDone.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.icons8_greenplus_48px, 0);
         btnBack.setOnClickListener(view -> Out());
-        btnDone.setOnClickListener(view -> EditSolution(null));
+        btnDone.setOnClickListener(view -> EditLink(null));
         btnDone.setVisibility(View.VISIBLE);
 
     }
@@ -183,7 +183,7 @@ public class FormLinksActivity extends MyAppActivity {
 
     //region EDIT DIALOG
     @SuppressLint("SetTextI18n")
-    public void EditSolution(vcMRJLinks data) {
+    public void EditLink(vcMRJLinks data) {
         try {
             BoldDialog dialog = new BoldDialog(this, Gravity.CENTER);
             dialog.setContentView(R.layout.dlg_edit_formlinks);
@@ -199,14 +199,14 @@ public class FormLinksActivity extends MyAppActivity {
             btnSubmit.setOnClickListener(v -> {
                 // The fields are written onto the same object the caller passed in. For an
                 // existing row, that is the instance held in the current page list.
-                vcMRJLinks x = data;
-                if (x == null) x = new vcMRJLinks();
-                x.URL = Objects.requireNonNull(edtURL.getText()).toString();
-                x.Title = Objects.requireNonNull(edtTitle.getText()).toString();
-                x.Lineno = Utils.String2Int(Objects.requireNonNull(txtLine.getText()).toString());
-                x.Description = Objects.requireNonNull(edtDescription.getText()).toString();
-                x.Group = GROUP.Group;
-                UpdateSolution(x);
+                vcMRJLinks link = data;
+                if (link == null) link = new vcMRJLinks();
+                link.URL = Objects.requireNonNull(edtURL.getText()).toString();
+                link.Title = Objects.requireNonNull(edtTitle.getText()).toString();
+                link.Lineno = Utils.String2Int(Objects.requireNonNull(txtLine.getText()).toString());
+                link.Description = Objects.requireNonNull(edtDescription.getText()).toString();
+                link.Group = GROUP.Group;
+                SaveLink(link);
                 dialog.dismiss();
             });
             if (data != null) {
@@ -332,12 +332,11 @@ public class FormLinksActivity extends MyAppActivity {
                                     // The strip is "<<", the previous page, the current page, the
                                     // next page, ">>". For example, page 3 of 5 gives << 2 3 4 >>,
                                     // page 1 of 5 gives 1 2 >>, and page 5 of 5 gives << 4 5.
-                                    int start = page;
                                     // The current-page button uses button_normal and has no click
                                     // listener. Every other button uses button_white and loads the
                                     // page stored in its tag.
-                                    int end = start + 2;
-                                    if (start <= 1) {
+                                    int end = page + 2;
+                                    if (page <= 1) {
                                         Button btn = new Button(curActivity);
                                         btn.setLayoutParams(params);
                                         btn.setBackground(getDrawable(R.drawable.button_normal));
@@ -435,10 +434,10 @@ public class FormLinksActivity extends MyAppActivity {
                             objAdapter = new RecyclerFormLinkAdapter(data);
                             listDoc.setAdapter(objAdapter);
                             objAdapter.setOnClickListner((v, position) -> {
-                                vcMRJLinks tag = data.get(position);
-                                if (tag != null) {
+                                vcMRJLinks link = data.get(position);
+                                if (link != null) {
                                     try {
-                                        EditSolution(tag);
+                                        EditLink(link);
                                     } catch (Exception ex) {
                                         StatusView(false, "");
                                         ErrorDialog(ex.getMessage());
@@ -473,7 +472,7 @@ public class FormLinksActivity extends MyAppActivity {
                 });
     }
 
-    private void UpdateSolution(vcMRJLinks data) {
+    private void SaveLink(vcMRJLinks data) {
         StatusView(true, "Please Wait...");
         // A failed save is turned into a normal response: code "E-0006" under key 0 and the
         // exception message under key 1. It then reaches onNext like any server reply, rather than
@@ -481,8 +480,7 @@ public class FormLinksActivity extends MyAppActivity {
         Observable.fromCallable(() -> {
             SparseArray<String> response = new SparseArray<>();
             try {
-                response = WEBUTIL.SaveMRJLinks(data);
-                return response;
+                return WEBUTIL.SaveMRJLinks(data);
             } catch (Exception ex) {
                 Log.e(TAG, "error", ex);
                 response.put(0, "E-0006");
@@ -517,12 +515,12 @@ public class FormLinksActivity extends MyAppActivity {
                                 ErrorDialog(Message, new DialogListenerCallback() {
                                     @Override
                                     public void onClose() {
-                                        EditSolution(data);
+                                        EditLink(data);
                                     }
 
                                     @Override
                                     public void onError(Throwable ex) {
-                                        EditSolution(data);
+                                        EditLink(data);
                                     }
                                 });
                             }
@@ -530,12 +528,12 @@ public class FormLinksActivity extends MyAppActivity {
                             ErrorDialog(ex.getMessage(), new DialogListenerCallback() {
                                 @Override
                                 public void onClose() {
-                                    EditSolution(data);
+                                    EditLink(data);
                                 }
 
                                 @Override
                                 public void onError(Throwable ex) {
-                                    EditSolution(data);
+                                    EditLink(data);
                                 }
                             });
                         }
