@@ -224,10 +224,10 @@ public class ErrorsActivity extends MyAppActivity {
             ImageButton btnClose = dialogX.findViewById(R.id.btnClose);
             Button btn1 = dialogX.findViewById(R.id.btn1);
             Button btn2 = dialogX.findViewById(R.id.btn2);
-            Button btnDog = dialogX.findViewById(R.id.btnBlacklist);
+            Button btnBlacklist = dialogX.findViewById(R.id.btnBlacklist);
 
             btnClose.setOnClickListener(v -> dialogX.dismiss());
-            btnDog.setOnClickListener(v -> {
+            btnBlacklist.setOnClickListener(v -> {
                 StatusView(true, "Please Wait...");
                 Observable.fromCallable(() -> {
                     SparseArray<String> data = new SparseArray<>();
@@ -311,9 +311,9 @@ public class ErrorsActivity extends MyAppActivity {
 
             // Blacklisting needs a device ID, so the button is hidden when it is empty.
             if (objLog.DeviceID.isEmpty()) {
-                btnDog.setVisibility(View.GONE);
+                btnBlacklist.setVisibility(View.GONE);
             } else {
-                btnDog.setVisibility(View.VISIBLE);
+                btnBlacklist.setVisibility(View.VISIBLE);
             }
 
             StringBuilder _MESSAGE = new StringBuilder();
