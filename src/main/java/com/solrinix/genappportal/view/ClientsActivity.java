@@ -402,26 +402,26 @@ public class ClientsActivity extends MyAppActivity {
                                 if ((GLOBAL_SESSION.connection.TOTAL_PAGES > 0) && (GLOBAL_SESSION.connection.TOTAL_PAGES != 1)) {
                                     if (pageNum <= GLOBAL_SESSION.connection.TOTAL_PAGES) {
                                         // Each page shows at most one neighbour on each side,
-                                        // because lteBound is exclusive. With page 5 of 9 the row
+                                        // because endPage is exclusive. With page 5 of 9 the row
                                         // is "<<" (page 1), 4, 5, 6, ">>" (page 9). With page 1 of
                                         // 3 it is 1, 2, ">>". With page 9 of 9 it is "<<", 8, 9.
-                                        int lteBound = pageNum + 2;
+                                        int endPage = pageNum + 2;
                                         if (pageNum > 1) {//paging button
-                                            Button imgbtn = new Button(curActivity);
-                                            imgbtn.setLayoutParams(params);
-                                            imgbtn.setBackground(getDrawable(R.drawable.button_white));
+                                            Button btnFirst = new Button(curActivity);
+                                            btnFirst.setLayoutParams(params);
+                                            btnFirst.setBackground(getDrawable(R.drawable.button_white));
                                             // The "<<" button always opens page 1.
-                                            imgbtn.setTag(1);
-                                            imgbtn.setText("<<");
-                                            imgbtn.setHint("First Page");
-                                            imgbtn.setOnClickListener((view1) -> {
+                                            btnFirst.setTag(1);
+                                            btnFirst.setText("<<");
+                                            btnFirst.setHint("First Page");
+                                            btnFirst.setOnClickListener((view1) -> {
                                                 // Each tag is an Integer set when its button is
                                                 // built, so the cast holds. The tag is the page
                                                 // number that button opens.
                                                 int pageNum = ((Integer) view1.getTag());
                                                 RefreshMethod(pageNum, false);
                                             });
-                                            vwPager.addView(imgbtn);
+                                            vwPager.addView(btnFirst);
                                             //
                                             for (int i = pageNum - 1; i < pageNum; i++) {
                                                 // Here pageNum is above 1, so the single previous
@@ -469,7 +469,7 @@ public class ClientsActivity extends MyAppActivity {
                                             vwPager.addView(btn);
                                         }
                                         //
-                                        for (int i = pageNum + 1; i < lteBound; i++) { //paging
+                                        for (int i = pageNum + 1; i < endPage; i++) { //paging
                                             if (i <= GLOBAL_SESSION.connection.TOTAL_PAGES) {//paging
                                                 Button btn = new Button(curActivity);
                                                 btn.setLayoutParams(params);
@@ -485,19 +485,19 @@ public class ClientsActivity extends MyAppActivity {
                                             }
                                         }// next pages
                                         if (pageNum < GLOBAL_SESSION.connection.TOTAL_PAGES) {//paging
-                                            Button imgbtn = new Button(curActivity);
-                                            imgbtn.setLayoutParams(params);
-                                            imgbtn.setBackground(getDrawable(R.drawable.button_white));
+                                            Button btnLast = new Button(curActivity);
+                                            btnLast.setLayoutParams(params);
+                                            btnLast.setBackground(getDrawable(R.drawable.button_white));
                                             // The ">>" button opens the last page and appears only
                                             // before the last page.
-                                            imgbtn.setTag(GLOBAL_SESSION.connection.TOTAL_PAGES);
-                                            imgbtn.setText(">>");
-                                            imgbtn.setHint("Last Page");
-                                            imgbtn.setOnClickListener((view1) -> {
+                                            btnLast.setTag(GLOBAL_SESSION.connection.TOTAL_PAGES);
+                                            btnLast.setText(">>");
+                                            btnLast.setHint("Last Page");
+                                            btnLast.setOnClickListener((view1) -> {
                                                 int pageNum = ((Integer) view1.getTag());
                                                 RefreshMethod(pageNum, false);
                                             });
-                                            vwPager.addView(imgbtn);
+                                            vwPager.addView(btnLast);
                                         }
                                     }//valid paging data
                                 }//validate current page
@@ -513,15 +513,15 @@ public class ClientsActivity extends MyAppActivity {
                                 @Override
                                 public void onItemClick(View v, int position) {
                                     // handle single click event
-                                    CustomerMst rowSet = result.get(position);
+                                    CustomerMst client = result.get(position);
                                     try {
                                         // Only rows with a positive CustID open ServersActivity.
                                         // The row is passed as "CUSTOMER", and the result returns
                                         // through launchActivity.
-                                        if (rowSet != null && rowSet.CustID > 0) {
-                                            Intent linkActivity = new Intent(curActivity, ServersActivity.class);
-                                            linkActivity.putExtra("CUSTOMER", rowSet);
-                                            launchActivity.launch(linkActivity);
+                                        if (client != null && client.CustID > 0) {
+                                            Intent intent = new Intent(curActivity, ServersActivity.class);
+                                            intent.putExtra("CUSTOMER", client);
+                                            launchActivity.launch(intent);
                                         } else {
                                             StatusView(false, "");
                                             ErrorDialog("Invalid Record!!");
@@ -575,16 +575,16 @@ public class ClientsActivity extends MyAppActivity {
         // The wait status is shown before the save starts on the IO scheduler. onNext clears it.
         this.StatusView(true, "Please Wait...");
         Observable.fromCallable(() -> {
-                    SparseArray<String> activityResult = new SparseArray<>();
+                    SparseArray<String> errorResult = new SparseArray<>();
                     try {
                         return WEBUTIL.SaveClient(cust);
                     }
                     catch (Exception e) {
                         Log.e(TAG, "SaveClient error", e);
                         //fail on Communication Failure
-                        activityResult.put(0, "E-0006");
-                        activityResult.put(1, e.getMessage());
-                        return activityResult;
+                        errorResult.put(0, "E-0006");
+                        errorResult.put(1, e.getMessage());
+                        return errorResult;
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
