@@ -201,17 +201,17 @@ public class KeysActivity extends MyAppActivity {
         // The page is remembered so that swipe-to-refresh and a returning child activity reload
         // the same page.
         last_page = pg_num;
-        String querya = "";
+        String keyType = "";
 
         if (DBMST != null) {
-            querya = Utils.StripCode(spType.getSelectedItem().toString());
+            keyType = Utils.StripCode(spType.getSelectedItem().toString());
             StatusView(true,"Loading Records...");
-            SearchRecords(query, querya, pg_num, IsNoCache);
+            SearchRecords(query, keyType, pg_num, IsNoCache);
         }
         else if (S2S != null) {
-            querya = Utils.StripCode(spType.getSelectedItem().toString());
+            keyType = Utils.StripCode(spType.getSelectedItem().toString());
             StatusView(true,"Loading Records...");
-            SearchRecords(query, querya, pg_num, IsNoCache);
+            SearchRecords(query, keyType, pg_num, IsNoCache);
         }
         else {
             // Without a database or an S2S entry there is nothing to query, so the screen closes.
@@ -242,8 +242,7 @@ public class KeysActivity extends MyAppActivity {
 
         } catch (Exception e) {
             Log.e(TAG, "error", e);
-            String err = e.getMessage();
-            ErrorDialog(err, new DialogListenerCallback() {
+            ErrorDialog(e.getMessage(), new DialogListenerCallback() {
                 @Override
                 public void onClose() {
                     curActivity.finish();
@@ -284,8 +283,7 @@ public class KeysActivity extends MyAppActivity {
 
         } catch (Exception e) {
             Log.e(TAG, "error", e);
-            String err = "[onResume()]" + e.getMessage();
-            ErrorDialog(err, new DialogListenerCallback() {
+            ErrorDialog("[onResume()]" + e.getMessage(), new DialogListenerCallback() {
                 @Override
                 public void onClose() {
                     curActivity.finish();
@@ -319,7 +317,7 @@ public class KeysActivity extends MyAppActivity {
                     }
 
                     @Override
-                    public void onNext(@NonNull List<vcLicenses> arrVCUsers) {
+                    public void onNext(@NonNull List<vcLicenses> licenses) {
                         StatusView(false, "");
                         try {
                             if (GLOBAL_SESSION.connection.TOTAL_PAGES > 0) {
@@ -341,7 +339,7 @@ public class KeysActivity extends MyAppActivity {
                                     // loop stops before page_num + 2. For page 3 of 10 the bar
                                     // reads << 2 3 4 >>, where << jumps to page 1 and >> jumps to
                                     // page 10.
-                                    int pgnum = page_num + 2;
+                                    int endPage = page_num + 2;
                                     if (page_num > 1) {
                                         btn = new Button(curActivity);
                                         btn.setLayoutParams(lparam);
@@ -404,7 +402,7 @@ public class KeysActivity extends MyAppActivity {
                                         vwPager.addView(btn);
                                     }
 
-                                    for(int i=page_num+1; i < pgnum; i++) {
+                                    for(int i=page_num+1; i < endPage; i++) {
                                         if (i <= GLOBAL_SESSION.connection.TOTAL_PAGES) {
                                             btn = new Button(curActivity);
                                             btn.setLayoutParams(lparam);
@@ -442,7 +440,7 @@ public class KeysActivity extends MyAppActivity {
                                 //endregion "PAGING CONTROLS"
                             }
                             else {
-                                txtFooter.setText(Utils.fromHtml("Records <b>" + arrVCUsers.size() + "</b>"));
+                                txtFooter.setText(Utils.fromHtml("Records <b>" + licenses.size() + "</b>"));
                                 //region "PAGING CONTROLS"
                                 vwPager.setVisibility(View.GONE);
                                 //endregion "PAGING CONTROLS"
@@ -450,7 +448,7 @@ public class KeysActivity extends MyAppActivity {
 
                             // A new adapter is created for each page rather than updating the old
                             // one.
-                            objAdapter = new RecyclerCustomersKeysAdapter(arrVCUsers);
+                            objAdapter = new RecyclerCustomersKeysAdapter(licenses);
                             listDoc.setAdapter(objAdapter);
 
                             objAdapter.setOnClickListner(new RecyclerCustomersKeysAdapter.ClickListener() {
@@ -463,7 +461,7 @@ public class KeysActivity extends MyAppActivity {
                                      }
                             });
 
-                            ShowRecords(!arrVCUsers.isEmpty());
+                            ShowRecords(!licenses.isEmpty());
 
                             // A connection error message is shown after the list is drawn, so any
                             // records that did come back stay visible.
