@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,8 +115,8 @@ public class BlacklistActivity extends MyAppActivity {
             btn.setText(Utils.fromHtml("New"));
             btn.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0, R.drawable.icons8_greenplus_48px,0);
 
-            Button buttonView = findViewById(R.id.btnBack);
-            buttonView.setOnClickListener(view -> Out());
+            Button btnBack = findViewById(R.id.btnBack);
+            btnBack.setOnClickListener(view -> Out());
 
             btn.setOnClickListener(view -> EditDevice());
         }
@@ -141,7 +142,7 @@ public class BlacklistActivity extends MyAppActivity {
         }
     }
 
-    void RefreshMethod(int currentpage,boolean pMessage)  {
+    void RefreshMethod(int currentpage,boolean forceRefresh)  {
         int pagenum = currentpage;
         // Page numbers below 1 are clamped to 1.
         if (pagenum <= 0){
@@ -157,7 +158,7 @@ public class BlacklistActivity extends MyAppActivity {
 
         StatusView(true,"Loading Records...");
 
-        SearchRecords(query, selected,pagenum, pMessage);
+        SearchRecords(query, selected,pagenum, forceRefresh);
 
     }
 
@@ -339,8 +340,8 @@ public class BlacklistActivity extends MyAppActivity {
 
 
     //-------------------------------------------------------------------------//
-    private void SearchRecords(String pQuery,String pType,int pageNo,boolean pSearch) {
-        Observable.fromCallable(() -> WEBUTIL.SearchBlacklist(pQuery,pType,pageNo,pagemax,true,pSearch))
+    private void SearchRecords(String pQuery,String pType,int pageNo,boolean forceRefresh) {
+        Observable.fromCallable(() -> WEBUTIL.SearchBlacklist(pQuery,pType,pageNo,pagemax,true,forceRefresh))
                 .subscribeOn(Schedulers.io()) // Run the call on an I/O thread
                 .observeOn(  AndroidSchedulers.mainThread()) // Observe the result on the main UI thread
                 .subscribe(new Observer<List<ComboItem>>() {
@@ -514,7 +515,7 @@ public class BlacklistActivity extends MyAppActivity {
                                     ComboItem data = result.get(position);
                                     if (data != null ){
                                         try {
-                                            BoldDialog dialog = new BoldDialog(curActivity, 17);
+                                            BoldDialog dialog = new BoldDialog(curActivity, Gravity.CENTER);
                                             dialog.setContentView(R.layout.dialog_query);
 
                                             TextView title = dialog.findViewById(R.id.title);
@@ -664,7 +665,7 @@ public class BlacklistActivity extends MyAppActivity {
 
     public void EditDevice() {
         try {
-            BoldDialog dialog = new BoldDialog(this, 17);
+            BoldDialog dialog = new BoldDialog(this, Gravity.CENTER);
             dialog.setContentView(com.solrinix.genappportal.R.layout.dlg_edit_blacklist);
 
             TextView title = dialog.findViewById(com.solrinix.genappportal.R.id.title);
