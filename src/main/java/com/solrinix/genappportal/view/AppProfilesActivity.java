@@ -394,21 +394,21 @@ public class AppProfilesActivity extends MyAppActivity {
         try {
             // The QR payload is the Gson JSON of the record's server and database connection
             // fields. APPID is always blank and SERVER is always "LOCAL".
-            qrCODE_CLASS dr = new qrCODE_CLASS();
-            dr.SERVER_CODE = dRecord.ServerCode;
-            dr.APPID = "";
-            dr.CO = dRecord.CO;
-            dr.BRANCH = dRecord.Branch;
-            dr.LOCALPROTOCOL = dRecord.LOCALPROTOCOL;
-            dr.LOCALSERVER = dRecord.LOCALSVR;
-            dr.PRIMARY_DB_HOST = dRecord.DBHost;
-            dr.PRIMARY_DB_PORT = dRecord.DBPort;
-            dr.PRIMARY_DB_NAME = dRecord.DBName;
-            dr.PRIMARY_DB_USER = dRecord.DBUser;
-            dr.PRIMARY_DB_PWD = dRecord.DBPswd;
-            dr.SERVER = "LOCAL";
+            qrCODE_CLASS qrData = new qrCODE_CLASS();
+            qrData.SERVER_CODE = dRecord.ServerCode;
+            qrData.APPID = "";
+            qrData.CO = dRecord.CO;
+            qrData.BRANCH = dRecord.Branch;
+            qrData.LOCALPROTOCOL = dRecord.LOCALPROTOCOL;
+            qrData.LOCALSERVER = dRecord.LOCALSVR;
+            qrData.PRIMARY_DB_HOST = dRecord.DBHost;
+            qrData.PRIMARY_DB_PORT = dRecord.DBPort;
+            qrData.PRIMARY_DB_NAME = dRecord.DBName;
+            qrData.PRIMARY_DB_USER = dRecord.DBUser;
+            qrData.PRIMARY_DB_PWD = dRecord.DBPswd;
+            qrData.SERVER = "LOCAL";
             Gson gson = new Gson();
-            String query = gson.toJson(dr);
+            String qrJson = gson.toJson(qrData);
 
             Hashtable<EncodeHintType, ErrorCorrectionLevel> hintMap = new Hashtable<>();
             // Level H is the highest QR error correction and tolerates about 30% damage. The cost
@@ -417,7 +417,7 @@ public class AppProfilesActivity extends MyAppActivity {
             QRCodeWriter qrCodeWriter = new QRCodeWriter();
             // The encoder receives 512x512 as the requested size. Width and height are read back
             // from the matrix so the bitmap always matches what was actually produced.
-            BitMatrix bitMatrix = qrCodeWriter.encode(query, BarcodeFormat.QR_CODE, 512, 512, hintMap);
+            BitMatrix bitMatrix = qrCodeWriter.encode(qrJson, BarcodeFormat.QR_CODE, 512, 512, hintMap);
             int width = bitMatrix.getWidth();
             int height = bitMatrix.getHeight();
             // RGB_565 is enough for pure black and white and uses half the memory of ARGB_8888.
@@ -436,7 +436,7 @@ public class AppProfilesActivity extends MyAppActivity {
                     // The file is named after the server code, so exporting the same code again
                     // overwrites the earlier file. It is written to this app's own external
                     // pictures folder.
-                    String photoFileName = dr.SERVER_CODE + ".png";
+                    String photoFileName = qrData.SERVER_CODE + ".png";
                     File file = new File(curActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photoFileName);
                     try {
                         FileOutputStream fos = new FileOutputStream(file);
