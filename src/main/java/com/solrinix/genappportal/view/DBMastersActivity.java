@@ -545,7 +545,7 @@ public class DBMastersActivity extends MyAppActivity {
     /**
      * The background step only reports success, or "E-0006" if publishing the status throws. On
      * "0" it fills the search box from the WORD query and loads page 1. An empty or other code
-     * shows R2 as an error.
+     * shows the message as an error.
      */
     private void SetupPage() {
         StatusView(true, "Please Wait...");
@@ -574,11 +574,11 @@ public class DBMastersActivity extends MyAppActivity {
                     public void onNext(@NonNull SparseArray<String> result) {
                         StatusView(false, "");
                         try {
-                            String R1 = Utils.Number_Map_String(result, 0);
-                            String R2 = Utils.Number_Map_String(result, 1);
-                            if (R1.isEmpty()) {
-                                ErrorDialog(R2);
-                            } else if (R1.equalsIgnoreCase("0")) {
+                            String code = Utils.Number_Map_String(result, 0);
+                            String message = Utils.Number_Map_String(result, 1);
+                            if (code.isEmpty()) {
+                                ErrorDialog(message);
+                            } else if (code.equalsIgnoreCase("0")) {
                                 try {
                                     edtWords.setText(query);
                                     RefreshMethod(1, false);
@@ -587,7 +587,7 @@ public class DBMastersActivity extends MyAppActivity {
                                     Log.e(TAG, "error", ex);
                                 }
                             } else {
-                                ErrorDialog(R2);
+                                ErrorDialog(message);
                             }
                         } catch (Exception ex) {
                             ErrorDialog(ex.getMessage());
