@@ -409,8 +409,8 @@ vwPager = findViewById(R.id.pagePager);
                                     txtFooter.setText(Utils.fromHtml("<b>" + GLOBAL_SESSION.connection.PAGE_NUM + "/" + GLOBAL_SESSION.connection.TOTAL_PAGES + "</b>"));
                                     
                                     vwPager.removeAllViews();
-                                    LinearLayout.LayoutParams minParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                                    minParams.setMargins(5, 5, 5, 5);
+                                    LinearLayout.LayoutParams pagerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                                    pagerParams.setMargins(5, 5, 5, 5);
 
                                     // The numbered pager is built only when there is more than one
                                     // page and the requested page is within range. With a single
@@ -428,7 +428,7 @@ vwPager = findViewById(R.id.pagePager);
 
                                             // 1. add First
                                             Button btn = new Button(curActivity);
-                                            btn.setLayoutParams(minParams);
+                                            btn.setLayoutParams(pagerParams);
                                             btn.setBackground(getDrawable(R.drawable.button_white));
                                             btn.setTag(1);
                                             btn.setText("<<");
@@ -443,7 +443,7 @@ vwPager = findViewById(R.id.pagePager);
                                             for (int pageno = (intCurPage - 1); pageno < intCurPage; pageno++) {
                                                 if (pageno > 0) {
                                                     Button btn2 = new Button(curActivity);
-                                                  btn2.setLayoutParams(minParams);
+                                                  btn2.setLayoutParams(pagerParams);
                                                     btn2.setBackground(getDrawable(R.drawable.button_white));
                                                     btn2.setTag(pageno);
                                                     btn2.setText(String.valueOf(pageno));
@@ -460,7 +460,7 @@ vwPager = findViewById(R.id.pagePager);
                                                 // click listener, so it cannot trigger a reload of
                                                 // itself.
                                                 Button btn3 = new Button(curActivity);
-                                                btn3.setLayoutParams(minParams);
+                                                btn3.setLayoutParams(pagerParams);
                                                 btn3.setBackground(getDrawable(R.drawable.button_normal));
                                                 btn3.setTag(intCurPage);
                                                 btn3.setText(String.valueOf(intCurPage));
@@ -468,7 +468,7 @@ vwPager = findViewById(R.id.pagePager);
                                                 vwPager.addView(btn3);
                                             } else {
                                                 Button btn3 = new Button(curActivity);
-                                                btn3.setLayoutParams(minParams);
+                                                btn3.setLayoutParams(pagerParams);
                                                 btn3.setBackground(getDrawable(R.drawable.button_normal));
                                                 btn3.setTag(intCurPage);
                                                 btn3.setText(String.valueOf(intCurPage));
@@ -481,7 +481,7 @@ vwPager = findViewById(R.id.pagePager);
                                             // The current page on page 1 gets the highlighted
                                             // background and no click listener.
                                             Button btn3 = new Button(curActivity);
-                                            btn3.setLayoutParams(minParams);
+                                            btn3.setLayoutParams(pagerParams);
                                             btn3.setBackground(getDrawable(R.drawable.button_normal));
                                             btn3.setTag(intCurPage);
                                             btn3.setText(String.valueOf(intCurPage));
@@ -493,7 +493,7 @@ vwPager = findViewById(R.id.pagePager);
                                             if (pageno <= GLOBAL_SESSION.connection.TOTAL_PAGES) {
 
                                                 Button btn2 = new Button(curActivity);
-                                                btn2.setLayoutParams(minParams);
+                                                btn2.setLayoutParams(pagerParams);
                                                 btn2.setBackground(getDrawable(R.drawable.button_white));
                                                 btn2.setTag(pageno);
                                                 btn2.setText(String.valueOf(pageno));
@@ -515,7 +515,7 @@ vwPager = findViewById(R.id.pagePager);
                                             // Shown only when later pages exist, and it jumps
                                             // straight to the last page.
                                             Button btn4 = new Button(curActivity);
-                                            btn4.setLayoutParams(minParams);
+                                            btn4.setLayoutParams(pagerParams);
                                             btn4.setBackground(getDrawable(R.drawable.button_white));
                                             btn4.setTag(GLOBAL_SESSION.connection.TOTAL_PAGES);
                                             btn4.setText(">>");
