@@ -87,32 +87,32 @@ public class AppsActivity extends MyAppActivity {
                     return;
                 }
                 Bundle extras = data.getExtras();
-                String T = "";
-                String M = "";
+                String status = "";
+                String message = "";
                 if (extras != null) {
                     if (extras.containsKey("Status")) {
-                        T = extras.getString("Status");
+                        status = extras.getString("Status");
                     }
                     if (extras.containsKey("Message")) {
-                        M = extras.getString("Message");
+                        message = extras.getString("Message");
                     }
                     // When both keys are present, MSG overrides Message.
                     if (extras.containsKey("MSG")) {
-                        M = extras.getString("MSG");
+                        message = extras.getString("MSG");
                     }
                 }
                 // Status is matched case-insensitively. "0" shows a success dialog, "1" shows an
                 // error dialog, and an empty message shows nothing. Any other status, including a
                 // missing one, is ignored.
-                switch (Objects.requireNonNull(T).toLowerCase()) {
+                switch (Objects.requireNonNull(status).toLowerCase()) {
                     case "0":
-                        if (!Objects.requireNonNull(M).isEmpty()) {
-                            SuccessDialog(M);
+                        if (!Objects.requireNonNull(message).isEmpty()) {
+                            SuccessDialog(message);
                         }
                         break;
                     case "1":
-                        if (!Objects.requireNonNull(M).isEmpty()) {
-                            ErrorDialog(M);
+                        if (!Objects.requireNonNull(message).isEmpty()) {
+                            ErrorDialog(message);
                         }
                         break;
                     case "x":
@@ -305,8 +305,7 @@ public class AppsActivity extends MyAppActivity {
         vwPager = findViewById(R.id.pagePager);
         spType = findViewById(R.id.spType);
         // use a linear layout manager
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        listDoc.setLayoutManager(mLayoutManager);
+        listDoc.setLayoutManager(new LinearLayoutManager(this));
         listDoc.setItemAnimator(new DefaultItemAnimator());
         // Spinner reports its initial selection to this listener once it is laid out, and that
         // call, not onCreate, runs the first search. Every later filter change goes back to page 1
@@ -536,7 +535,7 @@ public class AppsActivity extends MyAppActivity {
                                             Button btnNotes = dlg.findViewById(R.id.btn3);
                                             Button btnDevices = dlg.findViewById(R.id.btn4);
                                             Button btnMessaging = dlg.findViewById(R.id.btn5);
-                                            Button btn6 = dlg.findViewById(R.id.btn6);
+                                            Button btnMap = dlg.findViewById(R.id.btn6);
                                             lblTitle.setText(obj.AppDescription);
                                             btnClose.setOnClickListener(view1 -> dlg.dismiss());
                                             btnEdit.setVisibility(View.VISIBLE);
@@ -544,21 +543,21 @@ public class AppsActivity extends MyAppActivity {
                                             btnNotes.setVisibility(View.VISIBLE);
                                             btnDevices.setVisibility(View.VISIBLE);
                                             btnMessaging.setVisibility(View.VISIBLE);
-                                            btn6.setVisibility(View.VISIBLE);
+                                            btnMap.setVisibility(View.VISIBLE);
 
                                             btnEdit.setText("Edit");
                                             btnProfiles.setText("Profiles");
                                             btnNotes.setText("Notes");
                                             btnDevices.setText("Devices");
                                             btnMessaging.setText("Messaging");
-                                            btn6.setText("Map");
+                                            btnMap.setText("Map");
 
                                             btnEdit.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icons8_edit_48px, 0, 0);
                                             btnProfiles.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.profiles_48, 0, 0);
                                             btnNotes.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.app_notes, 0, 0);
                                             btnDevices.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.phones, 0, 0);
                                             btnMessaging.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.pushnotifications, 0, 0);
-                                            btn6.setCompoundDrawablesWithIntrinsicBounds(null, Utils.getDrawable(curActivity, R.drawable.google_map_48), null, null);
+                                            btnMap.setCompoundDrawablesWithIntrinsicBounds(null, Utils.getDrawable(curActivity, R.drawable.google_map_48), null, null);
                                             btnEdit.setOnClickListener(view12 -> {
                                                 Intent intent;
                                                 intent = new Intent(curActivity, NewAppActivity.class);
@@ -597,7 +596,7 @@ public class AppsActivity extends MyAppActivity {
                                                 launchActivity.launch(intent);
                                                 dlg.dismiss();
                                             });
-                                            btn6.setOnClickListener(view12 -> {
+                                            btnMap.setOnClickListener(view12 -> {
                                                 dlg.dismiss();
                                                 Intent intent = new Intent(curActivity, AppMapActivity.class);
                                                 intent.putExtra("APPMASTER", obj);
