@@ -106,8 +106,7 @@ public class KeyViewActivity extends MyAppActivity {
                 // URLEncoder turns the newlines into %0A and spaces into '+', and keeps '*', so
                 // the WhatsApp bold markers survive.
                 url="https://api.whatsapp.com/send?phone=&text="+ URLEncoder.encode(txt);
-                Intent int_sendWhatsapp = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(int_sendWhatsapp);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }catch (Exception err){
                 ErrorDialog(err.getMessage());
             }
@@ -122,8 +121,7 @@ public class KeyViewActivity extends MyAppActivity {
             txt=txt+"Expiry Date : *"+DBMST.ExpiryDate+"*\n";
             try{
                 url="https://api.whatsapp.com/send?phone=&text="+ URLEncoder.encode(txt);
-                Intent int_sendWhatsapp = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(int_sendWhatsapp);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }catch (Exception err){
                 ErrorDialog(err.getMessage());
             }
