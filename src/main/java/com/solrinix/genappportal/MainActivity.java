@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -73,54 +74,53 @@ public class MainActivity extends MyAppActivity {
      * Logout signs out and then restarts SplashActivity with the current module and app id.
      */
     void Out() {
-        final BoldDialog dialog = new BoldDialog(curActivity, 17);
+        final BoldDialog dialog = new BoldDialog(curActivity, Gravity.CENTER);
         dialog.setContentView(R.layout.dialog_query);
 
         // set the custom dialog components - text, image and button
         TextView Title = dialog.findViewById(R.id.title);
         final TextView lblComment = dialog.findViewById(R.id.message);
-        ImageButton btnCancel = dialog.findViewById(R.id.btnClose);
-        final Button btnOK = dialog.findViewById(R.id.btnYes);
-        final Button btnNo = dialog.findViewById(R.id.btnNo);
-        btnCancel.setOnClickListener(v -> dialog.dismiss());
-        btnNo.setOnClickListener(v -> {
+        ImageButton btnDismiss = dialog.findViewById(R.id.btnClose);
+        final Button btnLogout = dialog.findViewById(R.id.btnYes);
+        final Button btnClose = dialog.findViewById(R.id.btnNo);
+        btnDismiss.setOnClickListener(v -> dialog.dismiss());
+        btnClose.setOnClickListener(v -> {
 
             dialog.dismiss();
             curActivity.finish();
         });
         // Success and failure of SignOut lead to the same restart, so a failed sign-out still
         // leaves this screen.
-        btnOK.setOnClickListener(v -> {
+        btnLogout.setOnClickListener(v -> {
             try {
                 ActionListenerCallback callback = new ActionListenerCallback() {
                     @Override
                     public void onActionComplete(SparseArray<String> data) {
-                        Intent iii = new Intent(curActivity, SplashActivity.class);
-                        iii.putExtra("MODULE", GLOBAL_SESSION.CURRENT_MODULE);
-                        iii.putExtra("APPID", GLOBAL_SESSION.CURRENT_APPID);
-                        startActivity(iii);
+                        Intent intent = new Intent(curActivity, SplashActivity.class);
+                        intent.putExtra("MODULE", GLOBAL_SESSION.CURRENT_MODULE);
+                        intent.putExtra("APPID", GLOBAL_SESSION.CURRENT_APPID);
+                        startActivity(intent);
                         curActivity.finish();
                     }
                     @Override
                     public void onActionError(Throwable ex) {
-                        Intent iii = new Intent(curActivity, SplashActivity.class);
-                        iii.putExtra("MODULE", GLOBAL_SESSION.CURRENT_MODULE);
-                        iii.putExtra("APPID", GLOBAL_SESSION.CURRENT_APPID);
-                        startActivity(iii);
+                        Intent intent = new Intent(curActivity, SplashActivity.class);
+                        intent.putExtra("MODULE", GLOBAL_SESSION.CURRENT_MODULE);
+                        intent.putExtra("APPID", GLOBAL_SESSION.CURRENT_APPID);
+                        startActivity(intent);
                         curActivity.finish();
                     }
                 };
                 GLOBAL_SESSION.SignOut(curActivity, GLOBAL_SESSION.CURRENT_APPID, callback);
             } catch (Exception ex) {
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(curActivity, "Button Close: " + ex.getMessage(), 1).show();
+                Toast.makeText(curActivity, "Button Close: " + ex.getMessage(), Toast.LENGTH_LONG).show();
             }
             // Dismissed as soon as SignOut has been called, without waiting for its callback.
             dialog.dismiss();
         });
 
-        btnNo.setText("[Close]");
-        btnOK.setText("[Logout]");
+        btnClose.setText("[Close]");
+        btnLogout.setText("[Logout]");
         Title.setText(Utils.fromHtml("Closing"));
         lblComment.setText(Utils.fromHtml("Select Closing Method:"));
         dialog.show();
@@ -172,7 +172,7 @@ public class MainActivity extends MyAppActivity {
         CardView btnFGRP = findViewById(R.id.btnForms);
         CardView btnRabbit = findViewById(R.id.btnRabbitMQ);
         CardView btnServices = findViewById(R.id.btnServices);
-        CardView btnTune = findViewById(com.solrinix.genesis_core.R.id.btnSettings);
+        CardView btnSettings = findViewById(com.solrinix.genesis_core.R.id.btnSettings);
         CardView btnShopGroups = findViewById(R.id.btnShopGroups);
         CardView btnGenChatShops = findViewById(R.id.btngenChatShops);
 
@@ -231,70 +231,70 @@ public class MainActivity extends MyAppActivity {
                             public void onComplete() { }
                         });
             } catch (Exception ex) {
-                Toast.makeText(curActivity, "Button OK: " + ex.getMessage(), 1).show();
+                Toast.makeText(curActivity, "Button OK: " + ex.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
 
         // Settings may send back "xx", which makes the result callback reinitialise and restart
         // through SplashActivity.
-        btnTune.setOnClickListener(v -> {
+        btnSettings.setOnClickListener(v -> {
             try {
-                Intent iii = new Intent(curActivity, SettingsActivity.class);
-                iii.putExtra("USERCODE", session.USERCODE);
-                iii.putExtra("SHOW_RESET", true);
-                launchActivity.launch(iii);
+                Intent intent = new Intent(curActivity, SettingsActivity.class);
+                intent.putExtra("USERCODE", session.USERCODE);
+                intent.putExtra("SHOW_RESET", true);
+                launchActivity.launch(intent);
             } catch (Exception ex) {
-                Toast.makeText(curActivity, "Button OK: " + ex.getMessage(), 1).show();
+                Toast.makeText(curActivity, "Button OK: " + ex.getMessage(), Toast.LENGTH_LONG).show();
             }
 
         });
         btnFAQ.setOnClickListener(v -> {
-            Intent iii = new Intent(curActivity, FAQActivity.class);
-            launchActivity.launch(iii);
+            Intent intent = new Intent(curActivity, FAQActivity.class);
+            launchActivity.launch(intent);
         });
         btnCl.setOnClickListener(v -> {
-            Intent iii = new Intent(curActivity, ClientsActivity.class);
-            launchActivity.launch(iii);
+            Intent intent = new Intent(curActivity, ClientsActivity.class);
+            launchActivity.launch(intent);
         });
         btnApps.setOnClickListener(v -> {
-            Intent iii = new Intent(curActivity, AppsActivity.class);
-            launchActivity.launch(iii);
+            Intent intent = new Intent(curActivity, AppsActivity.class);
+            launchActivity.launch(intent);
         });
         btnBlacklist.setOnClickListener(v -> {
-            Intent iii = new Intent(curActivity, BlacklistActivity.class);
-            launchActivity.launch(iii);
+            Intent intent = new Intent(curActivity, BlacklistActivity.class);
+            launchActivity.launch(intent);
         });
         btnUnstable.setOnClickListener(v -> {
-            Intent iii = new Intent(curActivity, UnstableDBActivity.class);
-            launchActivity.launch(iii);
+            Intent intent = new Intent(curActivity, UnstableDBActivity.class);
+            launchActivity.launch(intent);
         });
         btnErr.setOnClickListener(v -> {
-            Intent iii = new Intent(curActivity, ErrorsActivity.class);
-            launchActivity.launch(iii);
+            Intent intent = new Intent(curActivity, ErrorsActivity.class);
+            launchActivity.launch(intent);
         });
         btnFGRP.setOnClickListener(v -> {
-            Intent iii = new Intent(curActivity, FormGroupsActivity.class);
-            launchActivity.launch(iii);
+            Intent intent = new Intent(curActivity, FormGroupsActivity.class);
+            launchActivity.launch(intent);
         });
         btnRabbit.setOnClickListener(v -> {
-            Intent iii = new Intent(curActivity, RabbitMenuActivity.class);
-            launchActivity.launch(iii);
+            Intent intent = new Intent(curActivity, RabbitMenuActivity.class);
+            launchActivity.launch(intent);
         });
         btnServices.setOnClickListener(v -> {
-            Intent iii = new Intent(curActivity, ServiceMasterActivity.class);
-            launchActivity.launch(iii);
+            Intent intent = new Intent(curActivity, ServiceMasterActivity.class);
+            launchActivity.launch(intent);
         });
         btnDevices.setOnClickListener(v -> {
-            Intent iii = new Intent(curActivity, ShopDevicesActivity.class);
-            launchActivity.launch(iii);
+            Intent intent = new Intent(curActivity, ShopDevicesActivity.class);
+            launchActivity.launch(intent);
         });
         btnShopGroups.setOnClickListener(v -> {
-            Intent iii = new Intent(curActivity, ShopGroupsActivity.class);
-            launchActivity.launch(iii);
+            Intent intent = new Intent(curActivity, ShopGroupsActivity.class);
+            launchActivity.launch(intent);
         });
         btnGenChatShops.setOnClickListener(v -> {
-            Intent iii = new Intent(curActivity, genChatShopsActivity.class);
-            launchActivity.launch(iii);
+            Intent intent = new Intent(curActivity, genChatShopsActivity.class);
+            launchActivity.launch(intent);
         });
 
         // Page data loads only after every button is wired, so a slow load never leaves controls
@@ -349,7 +349,7 @@ public class MainActivity extends MyAppActivity {
                                     GLOBAL_SESSION.connection.UpdateFCM(token, projId, "N");
                                     return true;
                                 } catch (Exception e) {
-                                    android.util.Log.e("MainActivity", "UpdateFCM error", e);
+                                    android.util.Log.e(TAG, "UpdateFCM error", e);
                                     return false;
                                 }
                             })
@@ -359,7 +359,7 @@ public class MainActivity extends MyAppActivity {
                                 @Override public void onSubscribe(Disposable d) { disposables.add(d); }
                                 // The send result is not used. Failures are only logged.
                                 @Override public void onNext(Boolean ok) { }
-                                @Override public void onError(Throwable e) { android.util.Log.e("MainActivity", "FCM subscribe error", e); }
+                                @Override public void onError(Throwable e) { android.util.Log.e(TAG, "FCM subscribe error", e); }
                                 @Override public void onComplete() { }
                             });
                 });
@@ -371,11 +371,11 @@ public class MainActivity extends MyAppActivity {
                     .subscribeToTopic(GLOBAL_SESSION.CurrentProfile.ServerCode) // topic name
                     .addOnCompleteListener(task -> {
                         if (!task.isSuccessful()) {
-                            android.util.Log.w("MainActivity", "FCM topic subscribe failed");
+                            android.util.Log.w(TAG, "FCM topic subscribe failed");
                         }
                     });
         } catch (Exception e) {
-            android.util.Log.e("MainActivity", "SubscribeFCM error", e);
+            android.util.Log.e(TAG, "SubscribeFCM error", e);
         }
     }
     @Override
@@ -413,7 +413,7 @@ public class MainActivity extends MyAppActivity {
             getFCMToken();
 
         } catch (Exception ex) {
-            android.util.Log.e("MainActivity", "onCreate error", ex);
+            android.util.Log.e(TAG, "onCreate error", ex);
             // A startup failure leaves the screen unusable, so closing the dialog, or a dialog
             // error, finishes the activity.
             ErrorDialog("[onCreate()]" + ex.getMessage(), new DialogListenerCallback() { @Override public void onClose() { curActivity.finish(); } @Override public void onError(Throwable ex) { curActivity.finish(); } });
@@ -499,10 +499,10 @@ public class MainActivity extends MyAppActivity {
                                     break;
                                 case "xx":
                                     DB_INI();
-                                    Intent iii = new Intent(curActivity, SplashActivity.class);
-                                    iii.putExtra("MODULE", GLOBAL_SESSION.CURRENT_MODULE);
-                                    iii.putExtra("APPID", GLOBAL_SESSION.CURRENT_APPID);
-                                    startActivity(iii);
+                                    Intent intent = new Intent(curActivity, SplashActivity.class);
+                                    intent.putExtra("MODULE", GLOBAL_SESSION.CURRENT_MODULE);
+                                    intent.putExtra("APPID", GLOBAL_SESSION.CURRENT_APPID);
+                                    startActivity(intent);
                                     curActivity.finish();
                                     break;
                             }
@@ -535,7 +535,7 @@ public class MainActivity extends MyAppActivity {
             // stops it.
             startService(new Intent(this, NetworkCheckService.class));
         } catch (Exception ex) {
-            android.util.Log.e("MainActivity", "onResume error", ex);
+            android.util.Log.e(TAG, "onResume error", ex);
             ErrorDialog("[onResume()]" + ex.getMessage(), new DialogListenerCallback() { @Override public void onClose() { curActivity.finish(); } @Override public void onError(Throwable ex) { curActivity.finish(); } });
         }
     }
@@ -546,7 +546,7 @@ public class MainActivity extends MyAppActivity {
             unregisterReceiver(networkStatusReceiver);
             stopService(new Intent(this, NetworkCheckService.class));
         } catch (Exception ex) {
-            android.util.Log.e("MainActivity", "onPause error", ex);
+            android.util.Log.e(TAG, "onPause error", ex);
             ErrorDialog(ex.getMessage(), new DialogListenerCallback() { @Override public void onClose() { curActivity.finish(); } @Override public void onError(Throwable ex) { curActivity.finish(); } });
         }
     }
