@@ -54,18 +54,18 @@ public class SplashActivity extends MyAppActivity {
                         Bundle extra=data.getExtras();
                         // Every extra defaults to "". A result without "Status" matches no case
                         // below and changes nothing.
-                        String colMSG="",colMGS_TYPE="",colRELOAD="";
+                        String message="",status="",reload="";
                         // PARM
                         if(extra != null) {
-                            if(extra.containsKey("RELOAD")){ colRELOAD=extra.getString("RELOAD");}
-                            if(extra.containsKey("Status")){ colMGS_TYPE=extra.getString("Status");}
-                            if(extra.containsKey("Message")){ colMSG=extra.getString("Message");}
+                            if(extra.containsKey("RELOAD")){ reload=extra.getString("RELOAD");}
+                            if(extra.containsKey("Status")){ status=extra.getString("Status");}
+                            if(extra.containsKey("Message")){ message=extra.getString("Message");}
                             // "MSG" is read after "Message", so it wins when both are present.
-                            if(extra.containsKey("MSG")){ colMSG=extra.getString("MSG");}
+                            if(extra.containsKey("MSG")){ message=extra.getString("MSG");}
                         }
                         // Status is trimmed and upper-cased first, so " x " matches "X".
                         // requireNonNull throws if the key was present but held no String value.
-                        switch (Objects.requireNonNull(colMGS_TYPE).trim().toUpperCase()){
+                        switch (Objects.requireNonNull(status).trim().toUpperCase()){
                             case "X":
                                 curActivity.finish();
                             break;
@@ -79,15 +79,15 @@ public class SplashActivity extends MyAppActivity {
                             case "0": //Reload
                                 // Any non-empty RELOAD value re-runs the registration check
                                 // through Refresh. An empty one checks sign-in only.
-                                if(!Objects.requireNonNull(colRELOAD).isEmpty()) {
+                                if(!Objects.requireNonNull(reload).isEmpty()) {
                                     Refresh();
                                 }else{
                                   CheckUser();
                                 }
                                 break;
                             case "1": //Close with Warp-up msg
-                                if(!Objects.requireNonNull(colMSG).isEmpty()) {
-                                    ErrorDialog(colMSG, new DialogListenerCallback() {
+                                if(!Objects.requireNonNull(message).isEmpty()) {
+                                    ErrorDialog(message, new DialogListenerCallback() {
                                         @Override
                                         public void onError(Throwable e) {
                                             curActivity.finish();
@@ -215,12 +215,12 @@ public class SplashActivity extends MyAppActivity {
                     @Override
                     public void onClose() {
                         //Open the app's settings page
-                        Intent popupIntent = new Intent();
+                        Intent settingsIntent = new Intent();
                         // Closing the dialog opens this app's system settings page and then
                         // finishes the splash.
-                        popupIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        popupIntent.setData(Uri.fromParts("package", getPackageName(), null));
-                        startActivity(popupIntent);
+                        settingsIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        settingsIntent.setData(Uri.fromParts("package", getPackageName(), null));
+                        startActivity(settingsIntent);
                         curActivity.finish();
                     }
 
