@@ -15,9 +15,9 @@ public class SysRabbitMQMaster implements Serializable, Cloneable {
     public SysRabbitMQMaster() {
 
     }
-    public SysRabbitMQMaster(String CODE) {
+    public SysRabbitMQMaster(String name) {
 
-        this.NAME = CODE;
+        this.NAME = name;
 
     }
     public SysRabbitMQMaster(String CODE, String NAME) {
