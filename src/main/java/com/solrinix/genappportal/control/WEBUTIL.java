@@ -517,7 +517,7 @@ public class WEBUTIL {
                         .append(GLOBAL_SESSION.connection.FailedResultTips);
             }
         } catch (Exception e) {
-            Log.e("WEBUTIL", "error", e);
+            Log.e(TAG, "error", e);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(e.getMessage()).append("</b>");
         }
@@ -593,7 +593,7 @@ public class WEBUTIL {
                         .append(GLOBAL_SESSION.connection.FailedResultTips);
             }
         } catch (Exception e) {
-            Log.e("WEBUTIL", "error", e);
+            Log.e(TAG, "error", e);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(e.getMessage()).append("</b>");
         }
@@ -675,7 +675,7 @@ public class WEBUTIL {
                         .append(GLOBAL_SESSION.connection.FailedResultTips);
             }
         } catch (Exception e) {
-            Log.e("WEBUTIL", "error", e);
+            Log.e(TAG, "error", e);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(e.getMessage()).append("</b>");
         }
@@ -753,7 +753,7 @@ public class WEBUTIL {
                         .append(GLOBAL_SESSION.connection.FailedResultTips);
             }
         } catch (Exception e) {
-            Log.e("WEBUTIL", "error", e);
+            Log.e(TAG, "error", e);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(e.getMessage()).append("</b>");
         }
@@ -829,7 +829,7 @@ public class WEBUTIL {
                         .append(GLOBAL_SESSION.connection.FailedResultTips);
             }
         } catch (Exception e) {
-            Log.e("WEBUTIL", "error", e);
+            Log.e(TAG, "error", e);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(e.getMessage()).append("</b>");
         }
@@ -937,7 +937,7 @@ public class WEBUTIL {
         } catch (Exception e) {
             // Any exception, including missing JSON keys, ends here. Its message is shown under
             // code X-0013, and the list built so far is returned.
-            Log.e("WEBUTIL", "error", e);
+            Log.e(TAG, "error", e);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(e.getMessage()).append("</b>");
         }
@@ -1009,7 +1009,7 @@ public class WEBUTIL {
                 }
             }
         } catch (Exception e) {
-            Log.e("WEBUTIL", "error", e);
+            Log.e(TAG, "error", e);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(e.getMessage()).append("</b>");
         }
@@ -1072,7 +1072,7 @@ public class WEBUTIL {
                 }
             }
         } catch (Exception e) {
-            Log.e("WEBUTIL", "error", e);
+            Log.e(TAG, "error", e);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(e.getMessage()).append("</b>");
         }
@@ -1174,7 +1174,7 @@ public class WEBUTIL {
                 }
             }
         } catch (Exception e) {
-            Log.e("WEBUTIL", "error", e);
+            Log.e(TAG, "error", e);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(e.getMessage()).append("</b>");
         }
@@ -1238,7 +1238,7 @@ public class WEBUTIL {
                 }
             }
         } catch (Exception e) {
-            Log.e("WEBUTIL", "error", e);
+            Log.e(TAG, "error", e);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(e.getMessage()).append("</b>");
         }
@@ -1349,7 +1349,7 @@ public class WEBUTIL {
 
 
             } catch (Exception e) {
-                Log.e("WEBUTIL", "error", e);
+                Log.e(TAG, "error", e);
                 // The stack trace goes only to the log, and e.getMessage() can be null for some
                 // exceptions.
                 GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>").append("X-0013").append("</b><br>");
@@ -1442,7 +1442,7 @@ public class WEBUTIL {
 
 
             } catch (Exception e) {
-                Log.e("WEBUTIL", "error", e);
+                Log.e(TAG, "error", e);
                 GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>").append("X-0013").append("</b><br>");
                 GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(e.getMessage()).append("</b>");
             }
@@ -1526,7 +1526,7 @@ public class WEBUTIL {
 
 
             } catch (Exception e) {
-                Log.e("WEBUTIL", "error", e);
+                Log.e(TAG, "error", e);
                 GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>").append("X-0013").append("</b><br>");
                 GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(e.getMessage()).append("</b>");
             }
@@ -1608,7 +1608,7 @@ public class WEBUTIL {
 
 
             } catch (Exception e) {
-                Log.e("WEBUTIL", "error", e);
+                Log.e(TAG, "error", e);
                 GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>").append("X-0013").append("</b><br>");
                 GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(e.getMessage()).append("</b>");
             }
@@ -1695,7 +1695,7 @@ public class WEBUTIL {
 
 
             } catch (Exception e) {
-                Log.e("WEBUTIL", "error", e);
+                Log.e(TAG, "error", e);
                 GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>").append("X-0013").append("</b><br>");
                 GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(e.getMessage()).append("</b>");
             }
@@ -1805,7 +1805,7 @@ public class WEBUTIL {
                 GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>Sorry, Failed To Get Result From Server(").append(APIUrl).append(")!!</b>").append(GLOBAL_SESSION.connection.FailedResultTips);
             }
         }catch (Exception e){
-            Log.e("WEBUTIL", "error", e);
+            Log.e(TAG, "error", e);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>").append("X-0013").append("</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(e.getMessage()).append("</b>");
         }
@@ -1883,7 +1883,7 @@ public class WEBUTIL {
                 GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>Sorry, Failed To Get Result From Server(").append(APIUrl).append(")!!</b>").append(GLOBAL_SESSION.connection.FailedResultTips);
             }
         }catch (Exception e){
-            Log.e("WEBUTIL", "error", e);
+            Log.e(TAG, "error", e);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>").append("X-0013").append("</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(e.getMessage()).append("</b>");
         }
@@ -1974,7 +1974,7 @@ public class WEBUTIL {
                 GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>Sorry, Failed To Get Result From Server(").append(APIUrl).append(")!!</b>").append(GLOBAL_SESSION.connection.FailedResultTips);
             }
         }catch (Exception e){
-            Log.e("WEBUTIL", "error", e);
+            Log.e(TAG, "error", e);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>").append("X-0013").append("</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(e.getMessage()).append("</b>");
         }
@@ -2067,7 +2067,7 @@ public class WEBUTIL {
                 GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>Sorry, Failed To Get Result From Server(").append(APIUrl).append(")!!</b>").append(GLOBAL_SESSION.connection.FailedResultTips);
             }
         }catch (Exception e){
-            Log.e("WEBUTIL", "error", e);
+            Log.e(TAG, "error", e);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>").append("X-0013").append("</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(e.getMessage()).append("</b>");
         }
@@ -2193,7 +2193,7 @@ public class WEBUTIL {
 
         }
         catch (Exception ex) {
-            Log.e("WEBUTIL", "error", ex);
+            Log.e(TAG, "error", ex);
             // ex.getMessage() may be null; StringBuilder.append then writes the text "null".
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(ex.getMessage()).append("</b>");
@@ -2294,7 +2294,7 @@ public class WEBUTIL {
 
         }
         catch (Exception ex) {
-            Log.e("WEBUTIL", "error", ex);
+            Log.e(TAG, "error", ex);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(ex.getMessage()).append("</b>");
         }
@@ -2405,7 +2405,7 @@ public class WEBUTIL {
 
         }
         catch (Exception ex) {
-            Log.e("WEBUTIL", "error", ex);
+            Log.e(TAG, "error", ex);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(ex.getMessage()).append("</b>");
         }
@@ -2508,7 +2508,7 @@ public class WEBUTIL {
 
         }
         catch (Exception ex) {
-            Log.e("WEBUTIL", "error", ex);
+            Log.e(TAG, "error", ex);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(ex.getMessage()).append("</b>");
         }
@@ -2601,7 +2601,7 @@ public class WEBUTIL {
                 GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>Sorry, App-ID is Missing!!</b>");
             }
         } catch (Exception ex) {
-            Log.e("WEBUTIL", "error", ex);
+            Log.e(TAG, "error", ex);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(ex.getMessage()).append("</b>");
         }
@@ -3004,7 +3004,7 @@ public class WEBUTIL {
                 GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>Sorry, App-ID is Missing!!</b>");
             }
         } catch (Exception ex) {
-            Log.e("WEBUTIL", "error", ex);
+            Log.e(TAG, "error", ex);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(ex.getMessage()).append("</b>");
         }
@@ -3182,7 +3182,7 @@ public class WEBUTIL {
     } catch (Exception e) {
       // This catches everything raised by the request and the JSON reading. It logs the stack
       // trace and appends the exception message under X-0013.
-      Log.e("WEBUTIL", "error", e);
+      Log.e(TAG, "error", e);
       GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
       GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>")
           .append(e.getMessage())
@@ -3342,7 +3342,7 @@ public class WEBUTIL {
 
     } catch (Exception e) {
       // Rows mapped before the exception are still returned.
-      Log.e("WEBUTIL", "error", e);
+      Log.e(TAG, "error", e);
       GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
       GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>")
           .append(e.getMessage())
@@ -3501,7 +3501,7 @@ public class WEBUTIL {
 
     } catch (Exception e) {
       // Partial rows survive here too.
-      Log.e("WEBUTIL", "error", e);
+      Log.e(TAG, "error", e);
       GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
       GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>")
           .append(e.getMessage())
@@ -3656,7 +3656,7 @@ public class WEBUTIL {
 
     } catch (Exception e) {
       // The catch returns the rows gathered so far along with X-0013.
-      Log.e("WEBUTIL", "error", e);
+      Log.e(TAG, "error", e);
       GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
       GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>")
           .append(e.getMessage())
@@ -3775,7 +3775,7 @@ public class WEBUTIL {
         } catch (Exception ex) {
             // Any exception raised in the try, including reply JSON errors, is logged with its
             // stack trace and reported as X-0013 with the exception message appended.
-            Log.e("WEBUTIL", "error", ex);
+            Log.e(TAG, "error", ex);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(ex.getMessage()).append("</b>");
         }
@@ -3845,7 +3845,7 @@ public class WEBUTIL {
                 GLOBAL_SESSION.connection.ErrorMessage.append(GLOBAL_SESSION.connection.FailedResultTips);
             }
         } catch (Exception ex) {
-            Log.e("WEBUTIL", "error", ex);
+            Log.e(TAG, "error", ex);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(ex.getMessage()).append("</b>");
         }
@@ -3916,7 +3916,7 @@ public class WEBUTIL {
                 GLOBAL_SESSION.connection.ErrorMessage.append(GLOBAL_SESSION.connection.FailedResultTips);
             }
         } catch (Exception ex) {
-            Log.e("WEBUTIL", "error", ex);
+            Log.e(TAG, "error", ex);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(ex.getMessage()).append("</b>");
         }
@@ -3987,7 +3987,7 @@ public class WEBUTIL {
                 GLOBAL_SESSION.connection.ErrorMessage.append(GLOBAL_SESSION.connection.FailedResultTips);
             }
         } catch (Exception ex) {
-            Log.e("WEBUTIL", "error", ex);
+            Log.e(TAG, "error", ex);
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(ex.getMessage()).append("</b>");
         }
@@ -4117,7 +4117,7 @@ public class WEBUTIL {
             // in the reply, is logged and reported as X-0013 with the exception message. The list
             // is still returned and may hold the rows added before the throw, so it can be
             // partial.
-            Log.e("WEBUTIL", "error", ex);
+            Log.e(TAG, "error", ex);
 
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(ex.getMessage()).append("</b>");
@@ -4213,7 +4213,7 @@ public class WEBUTIL {
             }
         } catch (Exception ex)
         {
-            Log.e("WEBUTIL", "error", ex);
+            Log.e(TAG, "error", ex);
 
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(ex.getMessage()).append("</b>");
@@ -4308,7 +4308,7 @@ public class WEBUTIL {
             }
         } catch (Exception ex)
         {
-            Log.e("WEBUTIL", "error", ex);
+            Log.e(TAG, "error", ex);
 
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(ex.getMessage()).append("</b>");
@@ -4405,7 +4405,7 @@ public class WEBUTIL {
             }
         } catch (Exception ex)
         {
-            Log.e("WEBUTIL", "error", ex);
+            Log.e(TAG, "error", ex);
 
             GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(ex.getMessage()).append("</b>");
@@ -4516,7 +4516,7 @@ public class WEBUTIL {
 		catch(Exception ex) {
 			// Only this branch logs. Each Search method also appends the exception text, which may
 			// be null for some exceptions, to ErrorMessage.
-			Log.e("WEBUTIL", "error", ex);
+			Log.e(TAG, "error", ex);
 			GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
 			GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(ex.getMessage()).append("</b>");
 		}
@@ -4597,7 +4597,7 @@ public class WEBUTIL {
 			}
 		}
 		catch(Exception ex) {
-			Log.e("WEBUTIL", "error", ex);
+			Log.e(TAG, "error", ex);
 			GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
 			GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(ex.getMessage()).append("</b>");
 		}
@@ -4677,7 +4677,7 @@ public class WEBUTIL {
 			}
 		}
 		catch(Exception ex) {
-			Log.e("WEBUTIL", "error", ex);
+			Log.e(TAG, "error", ex);
 			GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-0013</b><br>");
 			GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(ex.getMessage()).append("</b>");
 		}
