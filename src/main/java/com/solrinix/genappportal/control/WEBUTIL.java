@@ -2534,10 +2534,10 @@ public class WEBUTIL {
         vcAppMaster Result = null;
         // ResetGlobals runs before any guard, so even the X-APP and exception exits follow it.
         GLOBAL_SESSION.connection.ResetGlobals();
-        String HttpServer = GLOBAL_SESSION.HTTP_PROTOCOL + GLOBAL_SESSION.CLOUDHOST;
+        String cloudUrl = GLOBAL_SESSION.HTTP_PROTOCOL + GLOBAL_SESSION.CLOUDHOST;
         try {
             if (!GLOBAL_SESSION.CURRENT_APPID.isEmpty() && !GLOBAL_SESSION.CURRENT_MODULE.isEmpty()) {
-                String HttpCommand = HttpServer + "/V1/GET-APPSTORE/";
+                String requestUrl = cloudUrl + "/V1/GET-APPSTORE/";
                 ListMultimap<String, String> HttpCommandParams = ArrayListMultimap.create();
                 HttpCommandParams.put("action", "APPS");
                 HttpCommandParams.put("main_appid", MainAppID);
@@ -2551,27 +2551,27 @@ public class WEBUTIL {
 
                 JSONObject PostJson = GLOBAL_SESSION.connection.getMainPostObject();
 
-                JSONObject JSonMotoUpdate = GLOBAL_SESSION.connection.HttpRequestJSON(HttpCommand, HttpCommandParams, PostJson.toString());
-                if (JSonMotoUpdate != null) {
+                JSONObject reply = GLOBAL_SESSION.connection.HttpRequestJSON(requestUrl, HttpCommandParams, PostJson.toString());
+                if (reply != null) {
                     // CODE is compared as a string, so "0" is success and anything else, such as
                     // "00", is a failure. getString throws when CODE or MESSAGE is absent, and
                     // that lands in the catch as X-0013.
-                    if (!JSonMotoUpdate.getString("CODE").equalsIgnoreCase("0")) {
-                        if (!JSonMotoUpdate.getString("MESSAGE").isEmpty()) {
+                    if (!reply.getString("CODE").equalsIgnoreCase("0")) {
+                        if (!reply.getString("MESSAGE").isEmpty()) {
                             // ErrorMessage is built as HTML, for example "CODE:
                             // <b>5</b><br>MESSAGE: <b>Not found</b>".
-                            GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>").append(JSonMotoUpdate.getString("CODE")).append("</b><br>");
-                            GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(JSonMotoUpdate.getString("MESSAGE")).append("</b>");
+                            GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>").append(reply.getString("CODE")).append("</b><br>");
+                            GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(reply.getString("MESSAGE")).append("</b>");
                         } else {
-                            GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>").append(JSonMotoUpdate.getString("CODE")).append("</b><br>");
+                            GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>").append(reply.getString("CODE")).append("</b><br>");
                             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append("[CLOUD] Failed To Get Message!!").append("</b>");
                         }
                     } else {
                         // JSONObject.get throws when RESULT is absent, so a success reply without
                         // RESULT ends in X-0013. A RESULT that is not an array is skipped and
                         // leaves Result null.
-                        if (JSonMotoUpdate.get("RESULT") instanceof JSONArray) {
-                            JSONArray jsResultArray = JSonMotoUpdate.getJSONArray("RESULT");
+                        if (reply.get("RESULT") instanceof JSONArray) {
+                            JSONArray jsResultArray = reply.getJSONArray("RESULT");
                             for (int iResult = 0; iResult < jsResultArray.length(); iResult++) {
                                 JSONObject jsResult = jsResultArray.getJSONObject(iResult);
                                 if (jsResult != null) {
@@ -2584,17 +2584,17 @@ public class WEBUTIL {
                         }
                         // An absent or empty paging field is stored as 0 rather than passed to
                         // String2Int.
-                        GLOBAL_SESSION.connection.PAGE_NUM = (!Utils.JSON_String(JSonMotoUpdate, "PAGE").isEmpty() ? Utils.String2Int(Utils.JSON_String(JSonMotoUpdate, "PAGE")) : 0);
-                        GLOBAL_SESSION.connection.PAGE_MAX = (!Utils.JSON_String(JSonMotoUpdate, "PAGE_MAX").isEmpty() ? Utils.String2Int(Utils.JSON_String(JSonMotoUpdate, "PAGE_MAX")) : 0);
-                        GLOBAL_SESSION.connection.TOTAL_RECORDS = (!Utils.JSON_String(JSonMotoUpdate, "TOTAL_RECORDS").isEmpty() ? Utils.String2Int(Utils.JSON_String(JSonMotoUpdate, "TOTAL_RECORDS")) : 0);
-                        GLOBAL_SESSION.connection.TOTAL_PAGES = (!Utils.JSON_String(JSonMotoUpdate, "TOTAL_PAGES").isEmpty() ? Utils.String2Int(Utils.JSON_String(JSonMotoUpdate, "TOTAL_PAGES")) : 0);
+                        GLOBAL_SESSION.connection.PAGE_NUM = (!Utils.JSON_String(reply, "PAGE").isEmpty() ? Utils.String2Int(Utils.JSON_String(reply, "PAGE")) : 0);
+                        GLOBAL_SESSION.connection.PAGE_MAX = (!Utils.JSON_String(reply, "PAGE_MAX").isEmpty() ? Utils.String2Int(Utils.JSON_String(reply, "PAGE_MAX")) : 0);
+                        GLOBAL_SESSION.connection.TOTAL_RECORDS = (!Utils.JSON_String(reply, "TOTAL_RECORDS").isEmpty() ? Utils.String2Int(Utils.JSON_String(reply, "TOTAL_RECORDS")) : 0);
+                        GLOBAL_SESSION.connection.TOTAL_PAGES = (!Utils.JSON_String(reply, "TOTAL_PAGES").isEmpty() ? Utils.String2Int(Utils.JSON_String(reply, "TOTAL_PAGES")) : 0);
                     }
                     // SetGlobals runs for both success and server-error replies, but not when the
                     // request returned null.
-                    GLOBAL_SESSION.connection.SetGlobals(JSonMotoUpdate);
+                    GLOBAL_SESSION.connection.SetGlobals(reply);
                 } else {
                     GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-NULL</b><br>");
-                    GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>Sorry, Failed To Get Result From Server(").append(HttpServer).append(")!!</b>").append(GLOBAL_SESSION.connection.FailedResultTips);
+                    GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>Sorry, Failed To Get Result From Server(").append(cloudUrl).append(")!!</b>").append(GLOBAL_SESSION.connection.FailedResultTips);
                 }
             } else {
                 GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-APP</b><br>");
@@ -2622,11 +2622,11 @@ public class WEBUTIL {
         GLOBAL_SESSION.connection.ResetGlobals();
 
         try {
-            String HttpServer = GLOBAL_SESSION.HTTP_PROTOCOL + GLOBAL_SESSION.CLOUDHOST;
+            String cloudUrl = GLOBAL_SESSION.HTTP_PROTOCOL + GLOBAL_SESSION.CLOUDHOST;
             if (!GLOBAL_SESSION.CURRENT_APPID.isEmpty()) {
                 // The app id goes into the path in upper case, for example "myapp" becomes
                 // ".../V1/PUT-APPSTORE/MYAPP/".
-                String HttpCommand = HttpServer + "/V1/PUT-APPSTORE/" + GLOBAL_SESSION.CURRENT_APPID.toUpperCase() + "/";
+                String requestUrl = cloudUrl + "/V1/PUT-APPSTORE/" + GLOBAL_SESSION.CURRENT_APPID.toUpperCase() + "/";
                 ListMultimap<String, String> HttpCommandParams = ArrayListMultimap.create();
                 HttpCommandParams.put("action", "PUSH_NOTIFICATION");
                 HttpCommandParams.put("co", co);
@@ -2659,19 +2659,19 @@ public class WEBUTIL {
 
                 JSONObject PostJson = GLOBAL_SESSION.connection.getMainPostObject();
 
-                JSONObject Postback = GLOBAL_SESSION.connection.HttpRequestJSON(HttpCommand, HttpCommandParams, PostJson.toString());
-                if (Postback != null) {
-                    if (Postback.getString("CODE").equalsIgnoreCase("0")) {
+                JSONObject reply = GLOBAL_SESSION.connection.HttpRequestJSON(requestUrl, HttpCommandParams, PostJson.toString());
+                if (reply != null) {
+                    if (reply.getString("CODE").equalsIgnoreCase("0")) {
                         // On success, index 2 keeps the "" set at the start.
-                        Result.put(0, Utils.JSON_String(Postback, "CODE"));
-                        Result.put(1, Utils.JSON_String(Postback, "MESSAGE"));
+                        Result.put(0, Utils.JSON_String(reply, "CODE"));
+                        Result.put(1, Utils.JSON_String(reply, "MESSAGE"));
                     } else {
-                        if (!Postback.getString("MESSAGE").isEmpty()) {
-                            Result.put(0, Utils.JSON_String(Postback, "CODE"));
-                            Result.put(1, Utils.JSON_String(Postback, "MESSAGE"));
+                        if (!reply.getString("MESSAGE").isEmpty()) {
+                            Result.put(0, Utils.JSON_String(reply, "CODE"));
+                            Result.put(1, Utils.JSON_String(reply, "MESSAGE"));
                             Result.put(2, "");
                         } else {
-                            Result.put(0, Utils.JSON_String(Postback, "CODE"));
+                            Result.put(0, Utils.JSON_String(reply, "CODE"));
                             Result.put(1, "[CLOUD] Failed To Get Message!!");
                             Result.put(2, "");
                         }
@@ -2707,9 +2707,9 @@ public class WEBUTIL {
         GLOBAL_SESSION.connection.ResetGlobals();
 
         try {
-            String HttpServer = GLOBAL_SESSION.HTTP_PROTOCOL + GLOBAL_SESSION.CLOUDHOST;
+            String cloudUrl = GLOBAL_SESSION.HTTP_PROTOCOL + GLOBAL_SESSION.CLOUDHOST;
             if (!GLOBAL_SESSION.CURRENT_APPID.isEmpty()) {
-                String HttpCommand = HttpServer + "/V1/PUT-APPSTORE/" + GLOBAL_SESSION.CURRENT_APPID.toUpperCase() + "/";
+                String requestUrl = cloudUrl + "/V1/PUT-APPSTORE/" + GLOBAL_SESSION.CURRENT_APPID.toUpperCase() + "/";
                 ListMultimap<String, String> HttpCommandParams = ArrayListMultimap.create();
 
                 HttpCommandParams.put("action", "PUSH_MESSAGE");
@@ -2723,18 +2723,18 @@ public class WEBUTIL {
                 JsonObject PostJson = getMainPostObject();
                 PostJson.add("payload", Payload);
 
-                JSONObject Postback = GLOBAL_SESSION.connection.HttpRequestJSON(HttpCommand, HttpCommandParams, PostJson.toString());
-                if (Postback != null) {
-                    if (Postback.getString("CODE").equalsIgnoreCase("0")) {
-                        Result.put(0, Utils.JSON_String(Postback, "CODE"));
-                        Result.put(1, Utils.JSON_String(Postback, "MESSAGE"));
+                JSONObject reply = GLOBAL_SESSION.connection.HttpRequestJSON(requestUrl, HttpCommandParams, PostJson.toString());
+                if (reply != null) {
+                    if (reply.getString("CODE").equalsIgnoreCase("0")) {
+                        Result.put(0, Utils.JSON_String(reply, "CODE"));
+                        Result.put(1, Utils.JSON_String(reply, "MESSAGE"));
                     } else {
-                        if (!Postback.getString("MESSAGE").isEmpty()) {
-                            Result.put(0, Utils.JSON_String(Postback, "CODE"));
-                            Result.put(1, Utils.JSON_String(Postback, "MESSAGE"));
+                        if (!reply.getString("MESSAGE").isEmpty()) {
+                            Result.put(0, Utils.JSON_String(reply, "CODE"));
+                            Result.put(1, Utils.JSON_String(reply, "MESSAGE"));
                             Result.put(2, "");
                         } else {
-                            Result.put(0, Utils.JSON_String(Postback, "CODE"));
+                            Result.put(0, Utils.JSON_String(reply, "CODE"));
                             Result.put(1, "[CLOUD] Failed To Get Message!!");
                             Result.put(2, "");
                         }
@@ -2769,7 +2769,7 @@ public class WEBUTIL {
         GLOBAL_SESSION.connection.ResetGlobals();
 
         try {
-            String HttpServer = GLOBAL_SESSION.HTTP_PROTOCOL + GLOBAL_SESSION.CLOUDHOST;
+            String cloudUrl = GLOBAL_SESSION.HTTP_PROTOCOL + GLOBAL_SESSION.CLOUDHOST;
             if (appID.isEmpty()) {
                 appID = GLOBAL_SESSION.CURRENT_APPID;
             }
@@ -2782,11 +2782,11 @@ public class WEBUTIL {
                 // The route depends on version. For V1 with appID "abc" it is
                 // "/V1/LOCAL-TERMINAL-PUT/ABC/" plus action=IMPORT_GSMMASTER. For "V2" it is
                 // "/V2/LOCAL-TERMINAL-PUT/IMPORT_GSMMASTER/" with no action parameter.
-                String HttpCommand = HttpServer + "/" + version + "/LOCAL-TERMINAL-PUT/";
+                String requestUrl = cloudUrl + "/" + version + "/LOCAL-TERMINAL-PUT/";
                 if (version.equalsIgnoreCase("V1")) {
-                    HttpCommand += appID.toUpperCase() + "/";
+                    requestUrl += appID.toUpperCase() + "/";
                 } else {
-                    HttpCommand += "IMPORT_GSMMASTER/";
+                    requestUrl += "IMPORT_GSMMASTER/";
                 }
                 ListMultimap<String, String> HttpCommandParams = ArrayListMultimap.create();
                 // The action parameter is only needed when the path carries the app id instead of
@@ -2812,18 +2812,18 @@ public class WEBUTIL {
                 headerOverride.put("app-id", appID);
                 headerOverride.put("shopcode", shopcode);
 
-                JSONObject Postback = GLOBAL_SESSION.connection.HttpRequestJSON(headerOverride, HttpCommand, HttpCommandParams, PostJson.toString());
-                if (Postback != null) {
-                    if (Postback.getString("CODE").equalsIgnoreCase("0")) {
-                        Result.put(0, Utils.JSON_String(Postback, "CODE"));
-                        Result.put(1, Utils.JSON_String(Postback, "MESSAGE"));
+                JSONObject reply = GLOBAL_SESSION.connection.HttpRequestJSON(headerOverride, requestUrl, HttpCommandParams, PostJson.toString());
+                if (reply != null) {
+                    if (reply.getString("CODE").equalsIgnoreCase("0")) {
+                        Result.put(0, Utils.JSON_String(reply, "CODE"));
+                        Result.put(1, Utils.JSON_String(reply, "MESSAGE"));
                     } else {
-                        if (!Postback.getString("MESSAGE").isEmpty()) {
-                            Result.put(0, Utils.JSON_String(Postback, "CODE"));
-                            Result.put(1, Utils.JSON_String(Postback, "MESSAGE"));
+                        if (!reply.getString("MESSAGE").isEmpty()) {
+                            Result.put(0, Utils.JSON_String(reply, "CODE"));
+                            Result.put(1, Utils.JSON_String(reply, "MESSAGE"));
                             Result.put(2, "");
                         } else {
-                            Result.put(0, Utils.JSON_String(Postback, "CODE"));
+                            Result.put(0, Utils.JSON_String(reply, "CODE"));
                             Result.put(1, "[CLOUD] Failed To Get Message!!");
                             Result.put(2, "");
                         }
@@ -2859,7 +2859,7 @@ public class WEBUTIL {
         GLOBAL_SESSION.connection.ResetGlobals();
 
         try {
-            String HttpServer = GLOBAL_SESSION.HTTP_PROTOCOL + GLOBAL_SESSION.CLOUDHOST;
+            String cloudUrl = GLOBAL_SESSION.HTTP_PROTOCOL + GLOBAL_SESSION.CLOUDHOST;
             if (appID.isEmpty()) {
                 appID = GLOBAL_SESSION.CURRENT_APPID;
             }
@@ -2873,13 +2873,13 @@ public class WEBUTIL {
                     communitycode = GLOBAL_SESSION.CurrentProfile.ServerCode;
                 }
 
-                String HttpCommand = HttpServer + "/" + version + "/LOCAL-TERMINAL-PUT/";
+                String requestUrl = cloudUrl + "/" + version + "/LOCAL-TERMINAL-PUT/";
                 // Same routing as ImportGMS: V1 puts the app id in the path and sends action=CMD,
                 // while other versions use "CMD/" as the path segment.
                 if (version.equalsIgnoreCase("V1")) {
-                    HttpCommand += appID.toUpperCase() + "/";
+                    requestUrl += appID.toUpperCase() + "/";
                 } else {
-                    HttpCommand += "CMD/";
+                    requestUrl += "CMD/";
                 }
                 ListMultimap<String, String> HttpCommandParams = ArrayListMultimap.create();
                 if (version.equalsIgnoreCase("V1")) {
@@ -2895,21 +2895,21 @@ public class WEBUTIL {
                 headerOverride.put("client", communitycode);
 
                 JSONObject PostJson = GLOBAL_SESSION.connection.getMainPostObject();
-                JSONObject Postback = GLOBAL_SESSION.connection.HttpRequestJSON(headerOverride, HttpCommand, HttpCommandParams, PostJson.toString());
-                if (Postback != null) {
-                    if (Postback.getString("CODE").equalsIgnoreCase("0")) {
-                        Result.put(0, Utils.JSON_String(Postback, "CODE"));
-                        Result.put(1, Utils.JSON_String(Postback, "MESSAGE"));
-                        Result.put(2, Utils.JSON_String(Postback, "OUTPUT"));
+                JSONObject reply = GLOBAL_SESSION.connection.HttpRequestJSON(headerOverride, requestUrl, HttpCommandParams, PostJson.toString());
+                if (reply != null) {
+                    if (reply.getString("CODE").equalsIgnoreCase("0")) {
+                        Result.put(0, Utils.JSON_String(reply, "CODE"));
+                        Result.put(1, Utils.JSON_String(reply, "MESSAGE"));
+                        Result.put(2, Utils.JSON_String(reply, "OUTPUT"));
                     } else {
-                        if (!Postback.getString("MESSAGE").isEmpty()) {
-                            Result.put(0, Utils.JSON_String(Postback, "CODE"));
-                            Result.put(1, Utils.JSON_String(Postback, "MESSAGE"));
-                            Result.put(2, Utils.JSON_String(Postback, "OUTPUT"));
+                        if (!reply.getString("MESSAGE").isEmpty()) {
+                            Result.put(0, Utils.JSON_String(reply, "CODE"));
+                            Result.put(1, Utils.JSON_String(reply, "MESSAGE"));
+                            Result.put(2, Utils.JSON_String(reply, "OUTPUT"));
                         } else {
-                            Result.put(0, Utils.JSON_String(Postback, "CODE"));
+                            Result.put(0, Utils.JSON_String(reply, "CODE"));
                             Result.put(1, "[CLOUD] Failed To Get Message!!");
-                            Result.put(2, Utils.JSON_String(Postback, "OUTPUT"));
+                            Result.put(2, Utils.JSON_String(reply, "OUTPUT"));
                         }
                     }
                 } else {
@@ -2938,10 +2938,10 @@ public class WEBUTIL {
     public static List<vcAppStore> SearchAppProfiles(String keyword, String app, String status, int pagenum, int pagemax, boolean autopaging, boolean ClearResultStore) {
         List<vcAppStore> Result = new ArrayList<>();
         GLOBAL_SESSION.connection.ResetGlobals();
-        String HttpServer = GLOBAL_SESSION.HTTP_PROTOCOL + GLOBAL_SESSION.CLOUDHOST;
+        String cloudUrl = GLOBAL_SESSION.HTTP_PROTOCOL + GLOBAL_SESSION.CLOUDHOST;
         try {
             if (!GLOBAL_SESSION.CURRENT_APPID.isEmpty() && !GLOBAL_SESSION.CURRENT_MODULE.isEmpty()) {
-                String HttpCommand = HttpServer + "/V1/GET-APPSTORE/";
+                String requestUrl = cloudUrl + "/V1/GET-APPSTORE/";
                 ListMultimap<String, String> HttpCommandParams = ArrayListMultimap.create();
                 HttpCommandParams.put("action", "PROFILE");
                 HttpCommandParams.put("keyword", keyword);
@@ -2962,19 +2962,19 @@ public class WEBUTIL {
 
                 JSONObject PostJson = GLOBAL_SESSION.connection.getMainPostObject();
 
-                JSONObject JSonMotoUpdate = GLOBAL_SESSION.connection.HttpRequestJSON(HttpCommand, HttpCommandParams, PostJson.toString());
-                if (JSonMotoUpdate != null) {
-                    if (!JSonMotoUpdate.getString("CODE").equalsIgnoreCase("0")) {
-                        if (!JSonMotoUpdate.getString("MESSAGE").isEmpty()) {
-                            GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>").append(JSonMotoUpdate.getString("CODE")).append("</b><br>");
-                            GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(JSonMotoUpdate.getString("MESSAGE")).append("</b>");
+                JSONObject reply = GLOBAL_SESSION.connection.HttpRequestJSON(requestUrl, HttpCommandParams, PostJson.toString());
+                if (reply != null) {
+                    if (!reply.getString("CODE").equalsIgnoreCase("0")) {
+                        if (!reply.getString("MESSAGE").isEmpty()) {
+                            GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>").append(reply.getString("CODE")).append("</b><br>");
+                            GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append(reply.getString("MESSAGE")).append("</b>");
                         } else {
-                            GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>").append(JSonMotoUpdate.getString("CODE")).append("</b><br>");
+                            GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>").append(reply.getString("CODE")).append("</b><br>");
                             GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>").append("[CLOUD] Failed To Get Message!!").append("</b>");
                         }
                     } else {
-                        if (JSonMotoUpdate.get("RESULT") instanceof JSONArray) {
-                            JSONArray jsResultArray = JSonMotoUpdate.getJSONArray("RESULT");
+                        if (reply.get("RESULT") instanceof JSONArray) {
+                            JSONArray jsResultArray = reply.getJSONArray("RESULT");
                             for (int iResult = 0; iResult < jsResultArray.length(); iResult++) {
                                 JSONObject jsResult = jsResultArray.getJSONObject(iResult);
                                 if (jsResult != null) {
@@ -2989,15 +2989,15 @@ public class WEBUTIL {
                         }
                         // Paging counters are only updated on success. After a failed call they
                         // hold whatever ResetGlobals left.
-                        GLOBAL_SESSION.connection.PAGE_NUM = (!Utils.JSON_String(JSonMotoUpdate, "PAGE").isEmpty() ? Utils.String2Int(Utils.JSON_String(JSonMotoUpdate, "PAGE")) : 0);
-                        GLOBAL_SESSION.connection.PAGE_MAX = (!Utils.JSON_String(JSonMotoUpdate, "PAGE_MAX").isEmpty() ? Utils.String2Int(Utils.JSON_String(JSonMotoUpdate, "PAGE_MAX")) : 0);
-                        GLOBAL_SESSION.connection.TOTAL_RECORDS = (!Utils.JSON_String(JSonMotoUpdate, "TOTAL_RECORDS").isEmpty() ? Utils.String2Int(Utils.JSON_String(JSonMotoUpdate, "TOTAL_RECORDS")) : 0);
-                        GLOBAL_SESSION.connection.TOTAL_PAGES = (!Utils.JSON_String(JSonMotoUpdate, "TOTAL_PAGES").isEmpty() ? Utils.String2Int(Utils.JSON_String(JSonMotoUpdate, "TOTAL_PAGES")) : 0);
+                        GLOBAL_SESSION.connection.PAGE_NUM = (!Utils.JSON_String(reply, "PAGE").isEmpty() ? Utils.String2Int(Utils.JSON_String(reply, "PAGE")) : 0);
+                        GLOBAL_SESSION.connection.PAGE_MAX = (!Utils.JSON_String(reply, "PAGE_MAX").isEmpty() ? Utils.String2Int(Utils.JSON_String(reply, "PAGE_MAX")) : 0);
+                        GLOBAL_SESSION.connection.TOTAL_RECORDS = (!Utils.JSON_String(reply, "TOTAL_RECORDS").isEmpty() ? Utils.String2Int(Utils.JSON_String(reply, "TOTAL_RECORDS")) : 0);
+                        GLOBAL_SESSION.connection.TOTAL_PAGES = (!Utils.JSON_String(reply, "TOTAL_PAGES").isEmpty() ? Utils.String2Int(Utils.JSON_String(reply, "TOTAL_PAGES")) : 0);
                     }
-                    GLOBAL_SESSION.connection.SetGlobals(JSonMotoUpdate);
+                    GLOBAL_SESSION.connection.SetGlobals(reply);
                 } else {
                     GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-NULL</b><br>");
-                    GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>Sorry, Failed To Get Result From Server(").append(HttpServer).append(")!!</b>").append(GLOBAL_SESSION.connection.FailedResultTips);
+                    GLOBAL_SESSION.connection.ErrorMessage.append("MESSAGE: <b>Sorry, Failed To Get Result From Server(").append(cloudUrl).append(")!!</b>").append(GLOBAL_SESSION.connection.FailedResultTips);
                 }
             } else {
                 GLOBAL_SESSION.connection.ErrorMessage.append("CODE: <b>X-APP</b><br>");
