@@ -88,9 +88,8 @@ public class WEBUTIL {
             // Global parameters are appended after the call-specific keys. The returned multimap
             // replaces the local one, so any later puts must go to the reassigned variable.
             params = GLOBAL_SESSION.connection.AddGlobalParams(params,true);
-            JSONObject postObject = GLOBAL_SESSION.connection.getMainPostObject();
 
-            jsonObject = GLOBAL_SESSION.connection.HttpRequestJSON(requestUrl,params,postObject.toString());
+            jsonObject = GLOBAL_SESSION.connection.HttpRequestJSON(requestUrl,params,GLOBAL_SESSION.connection.getMainPostObject().toString());
             if(jsonObject!= null){
                 // With org.json, getString throws when CODE is absent. That lands in the catch as
                 // an X-0013 entry, and SetGlobals is skipped. Only a CODE equal to "0" leads to
@@ -174,9 +173,8 @@ public class WEBUTIL {
             params.put("module",GLOBAL_SESSION.CURRENT_MODULE);
             params.put("usercode",GLOBAL_SESSION.CURRENT_USERCODE);
             params = GLOBAL_SESSION.connection.AddGlobalParams(params,true);
-            JSONObject postObject = GLOBAL_SESSION.connection.getMainPostObject();
 
-            jsonObject = GLOBAL_SESSION.connection.HttpRequestJSON(requestUrl,params,postObject.toString());
+            jsonObject = GLOBAL_SESSION.connection.HttpRequestJSON(requestUrl,params,GLOBAL_SESSION.connection.getMainPostObject().toString());
             if(jsonObject!= null){
                 if(jsonObject.getString("CODE").equalsIgnoreCase("0")){
                     if(jsonObject.get("RESULT") instanceof JSONArray) {
@@ -246,9 +244,8 @@ public class WEBUTIL {
             params.put("module",GLOBAL_SESSION.CURRENT_MODULE);
             params.put("usercode",GLOBAL_SESSION.CURRENT_USERCODE);
             params = GLOBAL_SESSION.connection.AddGlobalParams(params,true);
-            JSONObject postObject = GLOBAL_SESSION.connection.getMainPostObject();
 
-            jsonObject = GLOBAL_SESSION.connection.HttpRequestJSON(requestUrl,params,postObject.toString());
+            jsonObject = GLOBAL_SESSION.connection.HttpRequestJSON(requestUrl,params,GLOBAL_SESSION.connection.getMainPostObject().toString());
             if(jsonObject!= null){
                 if(jsonObject.getString("CODE").equalsIgnoreCase("0")){
                     if(jsonObject.get("RESULT") instanceof JSONArray) {
@@ -310,9 +307,8 @@ public class WEBUTIL {
             params.put("module",GLOBAL_SESSION.CURRENT_MODULE);
             params.put("usercode",GLOBAL_SESSION.CURRENT_USERCODE);
             params = GLOBAL_SESSION.connection.AddGlobalParams(params,true);
-            JSONObject postObject = GLOBAL_SESSION.connection.getMainPostObject();
 
-            jsonObject = GLOBAL_SESSION.connection.HttpRequestJSON(requestUrl,params,postObject.toString());
+            jsonObject = GLOBAL_SESSION.connection.HttpRequestJSON(requestUrl,params,GLOBAL_SESSION.connection.getMainPostObject().toString());
             if(jsonObject!= null){
                 if(jsonObject.getString("CODE").equalsIgnoreCase("0")){
                     if(jsonObject.get("RESULT") instanceof JSONArray) {
@@ -395,9 +391,7 @@ public class WEBUTIL {
             params = GLOBAL_SESSION.connection.AddGlobalParams(params,true);
             // The body is the connection's own post object serialized to a string. The parameters
             // travel separately through the multimap.
-            JSONObject postObject = GLOBAL_SESSION.connection.getMainPostObject();
-
-            jsonObject = GLOBAL_SESSION.connection.HttpRequestJSON(requestUrl,params,postObject.toString());
+            jsonObject = GLOBAL_SESSION.connection.HttpRequestJSON(requestUrl,params,GLOBAL_SESSION.connection.getMainPostObject().toString());
             if(jsonObject!= null){
                 if(jsonObject.getString("CODE").equalsIgnoreCase("0")){
                     if(jsonObject.get("RESULT") instanceof JSONArray) {
@@ -475,8 +469,7 @@ public class WEBUTIL {
             // the one built above.
             params = GLOBAL_SESSION.connection.AddGlobalParams(params, true);
 
-            JSONObject MainPostObj = GLOBAL_SESSION.connection.getMainPostObject();
-            JSONObject JSONObjectResponse = GLOBAL_SESSION.connection.HttpRequestJSON(myurl, params, MainPostObj.toString());
+            JSONObject JSONObjectResponse = GLOBAL_SESSION.connection.HttpRequestJSON(myurl, params, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
             if (JSONObjectResponse != null) {
                 // Success is only CODE "0", compared case-insensitively. When CODE or MESSAGE is
@@ -558,8 +551,7 @@ public class WEBUTIL {
             params.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
             params = GLOBAL_SESSION.connection.AddGlobalParams(params, true);
 
-            JSONObject MainPostObj = GLOBAL_SESSION.connection.getMainPostObject();
-            JSONObject JSONObjectResponse = GLOBAL_SESSION.connection.HttpRequestJSON(myurl, params, MainPostObj.toString());
+            JSONObject JSONObjectResponse = GLOBAL_SESSION.connection.HttpRequestJSON(myurl, params, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
             if (JSONObjectResponse != null) {
                 if (JSONObjectResponse.getString("CODE").equalsIgnoreCase("0")) {
@@ -638,8 +630,7 @@ public class WEBUTIL {
             params.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
             params = GLOBAL_SESSION.connection.AddGlobalParams(params, true);
 
-            JSONObject MainPostObj = GLOBAL_SESSION.connection.getMainPostObject();
-            JSONObject JSONObjectResponse = GLOBAL_SESSION.connection.HttpRequestJSON(myurl, params, MainPostObj.toString());
+            JSONObject JSONObjectResponse = GLOBAL_SESSION.connection.HttpRequestJSON(myurl, params, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
             if (JSONObjectResponse != null) {
                 if (JSONObjectResponse.getString("CODE").equalsIgnoreCase("0")) {
@@ -719,8 +710,7 @@ public class WEBUTIL {
             params.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
             params = GLOBAL_SESSION.connection.AddGlobalParams(params, true);
 
-            JSONObject MainPostObj = GLOBAL_SESSION.connection.getMainPostObject();
-            JSONObject JSONObjectResponse = GLOBAL_SESSION.connection.HttpRequestJSON(myurl, params, MainPostObj.toString());
+            JSONObject JSONObjectResponse = GLOBAL_SESSION.connection.HttpRequestJSON(myurl, params, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
             if (JSONObjectResponse != null) {
                 if (JSONObjectResponse.getString("CODE").equalsIgnoreCase("0")) {
@@ -795,8 +785,7 @@ public class WEBUTIL {
             params.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
             params = GLOBAL_SESSION.connection.AddGlobalParams(params, true);
 
-            JSONObject MainPostObj = GLOBAL_SESSION.connection.getMainPostObject();
-            JSONObject JSONObjectResponse = GLOBAL_SESSION.connection.HttpRequestJSON(myurl, params, MainPostObj.toString());
+            JSONObject JSONObjectResponse = GLOBAL_SESSION.connection.HttpRequestJSON(myurl, params, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
             if (JSONObjectResponse != null) {
                 if (JSONObjectResponse.getString("CODE").equalsIgnoreCase("0")) {
@@ -892,10 +881,9 @@ public class WEBUTIL {
                 // AddGlobalParams returns the multimap to use, so the result is reassigned and the
                 // request uses only the returned map.
                 CommParams = GLOBAL_SESSION.connection.AddGlobalParams(CommParams, true);
-                JSONObject mObj = GLOBAL_SESSION.connection.getMainPostObject();
                 // A null response means nothing usable came back; it is reported as X-NULL with
                 // the server URL and FailedResultTips appended.
-                JSONObject RSPObj = GLOBAL_SESSION.connection.HttpRequestJSON(API_URL, CommParams, mObj.toString());
+                JSONObject RSPObj = GLOBAL_SESSION.connection.HttpRequestJSON(API_URL, CommParams, GLOBAL_SESSION.connection.getMainPostObject().toString());
                 if (RSPObj != null) {
                     // Only CODE "0" counts as success. A missing CODE makes org.json throw, which
                     // lands in the catch as X-0013.
@@ -980,8 +968,7 @@ public class WEBUTIL {
                 CommParams.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
 
                 CommParams = GLOBAL_SESSION.connection.AddGlobalParams(CommParams, true);
-                JSONObject mObj = GLOBAL_SESSION.connection.getMainPostObject();
-                JSONObject RSPObj = GLOBAL_SESSION.connection.HttpRequestJSON(API_URL, CommParams, mObj.toString());
+                JSONObject RSPObj = GLOBAL_SESSION.connection.HttpRequestJSON(API_URL, CommParams, GLOBAL_SESSION.connection.getMainPostObject().toString());
                 if (RSPObj != null) {
                     if (RSPObj.getString("CODE").equalsIgnoreCase("0")) {
                         if (RSPObj.get(ROBJ) instanceof JSONArray) {
@@ -1040,8 +1027,7 @@ public class WEBUTIL {
                 CommParams.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
 
                 CommParams = GLOBAL_SESSION.connection.AddGlobalParams(CommParams, true);
-                JSONObject mObj = GLOBAL_SESSION.connection.getMainPostObject();
-                JSONObject RSPObj = GLOBAL_SESSION.connection.HttpRequestJSON(API_URL, CommParams, mObj.toString());
+                JSONObject RSPObj = GLOBAL_SESSION.connection.HttpRequestJSON(API_URL, CommParams, GLOBAL_SESSION.connection.getMainPostObject().toString());
                 if (RSPObj != null) {
                     if (RSPObj.getString("CODE").equalsIgnoreCase("0")) {
                         if (RSPObj.get(ROBJ) instanceof JSONArray) {
@@ -1117,8 +1103,7 @@ public class WEBUTIL {
                 CommParams.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
 
                 CommParams = GLOBAL_SESSION.connection.AddGlobalParams(CommParams, true);
-                JSONObject mObj = GLOBAL_SESSION.connection.getMainPostObject();
-                JSONObject RSPObj = GLOBAL_SESSION.connection.HttpRequestJSON(API_URL, CommParams, mObj.toString());
+                JSONObject RSPObj = GLOBAL_SESSION.connection.HttpRequestJSON(API_URL, CommParams, GLOBAL_SESSION.connection.getMainPostObject().toString());
                 if (RSPObj != null) {
                     if (RSPObj.getString("CODE").equalsIgnoreCase("0")) {
                         if (RSPObj.get(ROBJ) instanceof JSONArray) {
@@ -1209,8 +1194,7 @@ public class WEBUTIL {
                 CommParams.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
 
                 CommParams = GLOBAL_SESSION.connection.AddGlobalParams(CommParams, true);
-                JSONObject mObj = GLOBAL_SESSION.connection.getMainPostObject();
-                JSONObject RSPObj = GLOBAL_SESSION.connection.HttpRequestJSON(API_URL, CommParams, mObj.toString());
+                JSONObject RSPObj = GLOBAL_SESSION.connection.HttpRequestJSON(API_URL, CommParams, GLOBAL_SESSION.connection.getMainPostObject().toString());
                 if (RSPObj != null) {
                     if (RSPObj.getString("CODE").equalsIgnoreCase("0")) {
                         if (RSPObj.get(ROBJ) instanceof JSONArray) {
@@ -1300,10 +1284,9 @@ public class WEBUTIL {
                 // returns, not the one built above.
                 postData = GLOBAL_SESSION.connection.AddGlobalParams(postData, true);
 
-                JSONObject postobject = GLOBAL_SESSION.connection.getMainPostObject();
                 // postData and the JSON text of getMainPostObject both go into the request. A null
                 // reply goes to the X-NULL branch below.
-                JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(apiUrl, postData, postobject.toString());
+                JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(apiUrl, postData, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
                 if (result != null) {
                     // Only a CODE of "0" counts as success. getString throws when CODE is absent,
@@ -1405,8 +1388,7 @@ public class WEBUTIL {
 
                 postData = GLOBAL_SESSION.connection.AddGlobalParams(postData, true);
 
-                JSONObject postobject = GLOBAL_SESSION.connection.getMainPostObject();
-                JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(apiUrl, postData, postobject.toString());
+                JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(apiUrl, postData, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
                 // As in GetSysServiceMasters, a missing CODE, RESULT or MESSAGE throws and ends up
                 // as X-0013.
@@ -1492,8 +1474,7 @@ public class WEBUTIL {
                 // before this line.
                 postData = GLOBAL_SESSION.connection.AddGlobalParams(postData, true);
 
-                JSONObject postobject = GLOBAL_SESSION.connection.getMainPostObject();
-                JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(apiUrl, postData, postobject.toString());
+                JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(apiUrl, postData, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
                 if (result != null) {
                     if (result.getString("CODE").equalsIgnoreCase("0")) {
@@ -1573,8 +1554,7 @@ public class WEBUTIL {
 
                 postData = GLOBAL_SESSION.connection.AddGlobalParams(postData, true);
 
-                JSONObject postobject = GLOBAL_SESSION.connection.getMainPostObject();
-                JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(apiUrl, postData, postobject.toString());
+                JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(apiUrl, postData, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
                 if (result != null) {
                     if (result.getString("CODE").equalsIgnoreCase("0")) {
@@ -1658,8 +1638,7 @@ public class WEBUTIL {
                 // built above.
                 postData = GLOBAL_SESSION.connection.AddGlobalParams(postData, true);
 
-                JSONObject postobject = GLOBAL_SESSION.connection.getMainPostObject();
-                JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(apiUrl, postData, postobject.toString());
+                JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(apiUrl, postData, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
                 if (result != null) {
                     if (result.getString("CODE").equalsIgnoreCase("0")) {
@@ -1751,8 +1730,7 @@ public class WEBUTIL {
             // The returned map replaces the local one. Keep every put above this line so it is
             // part of what AddGlobalParams receives.
             parameters = GLOBAL_SESSION.connection.AddGlobalParams(parameters, true);
-            JSONObject POST_MAIN = GLOBAL_SESSION.connection.getMainPostObject();
-            json_result = GLOBAL_SESSION.connection.HttpRequestJSON(RequestUrl, parameters, POST_MAIN.toString());
+            json_result = GLOBAL_SESSION.connection.HttpRequestJSON(RequestUrl, parameters, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
             if(json_result != null) {
 
@@ -1843,8 +1821,7 @@ public class WEBUTIL {
             parameters.put("module",GLOBAL_SESSION.CURRENT_MODULE);
             parameters.put("usercode",GLOBAL_SESSION.CURRENT_USERCODE);
             parameters = GLOBAL_SESSION.connection.AddGlobalParams(parameters, true);
-            JSONObject POST_MAIN = GLOBAL_SESSION.connection.getMainPostObject();
-            json_result = GLOBAL_SESSION.connection.HttpRequestJSON(RequestUrl, parameters, POST_MAIN.toString());
+            json_result = GLOBAL_SESSION.connection.HttpRequestJSON(RequestUrl, parameters, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
             if(json_result != null) {
 
@@ -1919,8 +1896,7 @@ public class WEBUTIL {
             parameters.put("module",GLOBAL_SESSION.CURRENT_MODULE);
             parameters.put("usercode",GLOBAL_SESSION.CURRENT_USERCODE);
             parameters = GLOBAL_SESSION.connection.AddGlobalParams(parameters, true);
-            JSONObject POST_MAIN = GLOBAL_SESSION.connection.getMainPostObject();
-            json_result = GLOBAL_SESSION.connection.HttpRequestJSON(RequestUrl, parameters, POST_MAIN.toString());
+            json_result = GLOBAL_SESSION.connection.HttpRequestJSON(RequestUrl, parameters, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
             if(json_result != null) {
 
@@ -2019,8 +1995,7 @@ public class WEBUTIL {
             parameters.put("module",GLOBAL_SESSION.CURRENT_MODULE);
             parameters.put("usercode",GLOBAL_SESSION.CURRENT_USERCODE);
             parameters = GLOBAL_SESSION.connection.AddGlobalParams(parameters, true);
-            JSONObject POST_MAIN = GLOBAL_SESSION.connection.getMainPostObject();
-            json_result = GLOBAL_SESSION.connection.HttpRequestJSON(RequestUrl, parameters, POST_MAIN.toString());
+            json_result = GLOBAL_SESSION.connection.HttpRequestJSON(RequestUrl, parameters, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
             if(json_result != null) {
 
@@ -2127,9 +2102,7 @@ public class WEBUTIL {
                 objParams = GLOBAL_SESSION.connection.AddGlobalParams(objParams,true);
 
                 //ADD POST DATA
-                JSONObject objPostData = GLOBAL_SESSION.connection.getMainPostObject();
-
-                JSONObject objJSON = GLOBAL_SESSION.connection.HttpRequestJSON(strApiUrl,objParams,objPostData.toString());
+                JSONObject objJSON = GLOBAL_SESSION.connection.HttpRequestJSON(strApiUrl,objParams,GLOBAL_SESSION.connection.getMainPostObject().toString());
                 if (objJSON != null){
                     // getString throws if CODE is missing, and the same goes for MESSAGE below.
                     // Either case lands in the catch as X-0013. Only the exact string "0", in any
@@ -2241,9 +2214,7 @@ public class WEBUTIL {
                 objParams = GLOBAL_SESSION.connection.AddGlobalParams(objParams,true);
 
                 //ADD POST DATA
-                JSONObject objPostData = GLOBAL_SESSION.connection.getMainPostObject();
-
-                JSONObject objJSON = GLOBAL_SESSION.connection.HttpRequestJSON(strApiUrl,objParams,objPostData.toString());
+                JSONObject objJSON = GLOBAL_SESSION.connection.HttpRequestJSON(strApiUrl,objParams,GLOBAL_SESSION.connection.getMainPostObject().toString());
                 if (objJSON != null){
                     if (!objJSON.getString("CODE").equalsIgnoreCase("0")){
                         if (!objJSON.getString("MESSAGE").isEmpty()){
@@ -2455,9 +2426,7 @@ public class WEBUTIL {
                 objParams = GLOBAL_SESSION.connection.AddGlobalParams(objParams,true);
 
                 //ADD POST DATA
-                JSONObject objPostData = GLOBAL_SESSION.connection.getMainPostObject();
-
-                JSONObject objJSON = GLOBAL_SESSION.connection.HttpRequestJSON(strApiUrl,objParams,objPostData.toString());
+                JSONObject objJSON = GLOBAL_SESSION.connection.HttpRequestJSON(strApiUrl,objParams,GLOBAL_SESSION.connection.getMainPostObject().toString());
                 if (objJSON != null){
                     if (!objJSON.getString("CODE").equalsIgnoreCase("0")){
                         if (!objJSON.getString("MESSAGE").isEmpty()){
@@ -2549,9 +2518,7 @@ public class WEBUTIL {
                 HttpCommandParams.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
                 HttpCommandParams = GLOBAL_SESSION.connection.AddGlobalParams(HttpCommandParams, true);
 
-                JSONObject PostJson = GLOBAL_SESSION.connection.getMainPostObject();
-
-                JSONObject reply = GLOBAL_SESSION.connection.HttpRequestJSON(requestUrl, HttpCommandParams, PostJson.toString());
+                JSONObject reply = GLOBAL_SESSION.connection.HttpRequestJSON(requestUrl, HttpCommandParams, GLOBAL_SESSION.connection.getMainPostObject().toString());
                 if (reply != null) {
                     // CODE is compared as a string, so "0" is success and anything else, such as
                     // "00", is a failure. getString throws when CODE or MESSAGE is absent, and
@@ -2657,9 +2624,7 @@ public class WEBUTIL {
                 // Passes false here, where the GET-APPSTORE calls pass true.
                 HttpCommandParams = GLOBAL_SESSION.connection.AddGlobalParams(HttpCommandParams, false);
 
-                JSONObject PostJson = GLOBAL_SESSION.connection.getMainPostObject();
-
-                JSONObject reply = GLOBAL_SESSION.connection.HttpRequestJSON(requestUrl, HttpCommandParams, PostJson.toString());
+                JSONObject reply = GLOBAL_SESSION.connection.HttpRequestJSON(requestUrl, HttpCommandParams, GLOBAL_SESSION.connection.getMainPostObject().toString());
                 if (reply != null) {
                     if (reply.getString("CODE").equalsIgnoreCase("0")) {
                         // On success, index 2 keeps the "" set at the start.
@@ -2804,15 +2769,13 @@ public class WEBUTIL {
                 HttpCommandParams.put("ls", "Y");
                 HttpCommandParams = GLOBAL_SESSION.connection.AddGlobalParams(HttpCommandParams, false);
 
-                JSONObject PostJson = GLOBAL_SESSION.connection.getMainPostObject();
-
                 ListMultimap<String, String> headerOverride = ArrayListMultimap.create();
                 // The header keeps appID in its original case, while the V1 path uses the
                 // upper-cased form.
                 headerOverride.put("app-id", appID);
                 headerOverride.put("shopcode", shopcode);
 
-                JSONObject reply = GLOBAL_SESSION.connection.HttpRequestJSON(headerOverride, requestUrl, HttpCommandParams, PostJson.toString());
+                JSONObject reply = GLOBAL_SESSION.connection.HttpRequestJSON(headerOverride, requestUrl, HttpCommandParams, GLOBAL_SESSION.connection.getMainPostObject().toString());
                 if (reply != null) {
                     if (reply.getString("CODE").equalsIgnoreCase("0")) {
                         Result.put(0, Utils.JSON_String(reply, "CODE"));
@@ -2894,8 +2857,7 @@ public class WEBUTIL {
                 // The community code travels as the "client" header, not as a query parameter.
                 headerOverride.put("client", communitycode);
 
-                JSONObject PostJson = GLOBAL_SESSION.connection.getMainPostObject();
-                JSONObject reply = GLOBAL_SESSION.connection.HttpRequestJSON(headerOverride, requestUrl, HttpCommandParams, PostJson.toString());
+                JSONObject reply = GLOBAL_SESSION.connection.HttpRequestJSON(headerOverride, requestUrl, HttpCommandParams, GLOBAL_SESSION.connection.getMainPostObject().toString());
                 if (reply != null) {
                     if (reply.getString("CODE").equalsIgnoreCase("0")) {
                         Result.put(0, Utils.JSON_String(reply, "CODE"));
@@ -2960,9 +2922,7 @@ public class WEBUTIL {
                 HttpCommandParams.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
                 HttpCommandParams = GLOBAL_SESSION.connection.AddGlobalParams(HttpCommandParams, true);
 
-                JSONObject PostJson = GLOBAL_SESSION.connection.getMainPostObject();
-
-                JSONObject reply = GLOBAL_SESSION.connection.HttpRequestJSON(requestUrl, HttpCommandParams, PostJson.toString());
+                JSONObject reply = GLOBAL_SESSION.connection.HttpRequestJSON(requestUrl, HttpCommandParams, GLOBAL_SESSION.connection.getMainPostObject().toString());
                 if (reply != null) {
                     if (!reply.getString("CODE").equalsIgnoreCase("0")) {
                         if (!reply.getString("MESSAGE").isEmpty()) {
@@ -3719,8 +3679,7 @@ public class WEBUTIL {
             fields.put("module", GLOBAL_SESSION.CURRENT_MODULE);
             fields.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
             ListMultimap<String, String> fullParams = GLOBAL_SESSION.connection.AddGlobalParams(fields, true);
-            JSONObject PostJson = GLOBAL_SESSION.connection.getMainPostObject();
-            JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(httpUrl + httpResource, fullParams, PostJson.toString());
+            JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(httpUrl + httpResource, fullParams, GLOBAL_SESSION.connection.getMainPostObject().toString());
             if (json != null) {
                 // Only a CODE of "0" counts as success. getString throws when CODE is missing.
                 // With a non-zero CODE, a missing MESSAGE also throws. Both cases end in the catch
@@ -3812,8 +3771,7 @@ public class WEBUTIL {
             fields.put("module", GLOBAL_SESSION.CURRENT_MODULE);
             fields.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
             ListMultimap<String, String> fullParams = GLOBAL_SESSION.connection.AddGlobalParams(fields, true);
-            JSONObject PostJson = GLOBAL_SESSION.connection.getMainPostObject();
-            JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(httpUrl + httpResource, fullParams, PostJson.toString());
+            JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(httpUrl + httpResource, fullParams, GLOBAL_SESSION.connection.getMainPostObject().toString());
             if (json != null) {
                 if (!json.getString("CODE").equalsIgnoreCase("0")){
                     if (!json.getString("MESSAGE").isEmpty()) {
@@ -3883,8 +3841,7 @@ public class WEBUTIL {
             fields.put("module", GLOBAL_SESSION.CURRENT_MODULE);
             fields.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
             ListMultimap<String, String> fullParams = GLOBAL_SESSION.connection.AddGlobalParams(fields, true);
-            JSONObject PostJson = GLOBAL_SESSION.connection.getMainPostObject();
-            JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(httpUrl + httpResource, fullParams, PostJson.toString());
+            JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(httpUrl + httpResource, fullParams, GLOBAL_SESSION.connection.getMainPostObject().toString());
             if (json != null) {
                 if (!json.getString("CODE").equalsIgnoreCase("0")){
                     if (!json.getString("MESSAGE").isEmpty()) {
@@ -3954,8 +3911,7 @@ public class WEBUTIL {
             fields.put("module", GLOBAL_SESSION.CURRENT_MODULE);
             fields.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
             ListMultimap<String, String> fullParams = GLOBAL_SESSION.connection.AddGlobalParams(fields, true);
-            JSONObject PostJson = GLOBAL_SESSION.connection.getMainPostObject();
-            JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(httpUrl + httpResource, fullParams, PostJson.toString());
+            JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(httpUrl + httpResource, fullParams, GLOBAL_SESSION.connection.getMainPostObject().toString());
             if (json != null) {
                 if (!json.getString("CODE").equalsIgnoreCase("0")){
                     if (!json.getString("MESSAGE").isEmpty()) {
@@ -4048,11 +4004,9 @@ public class WEBUTIL {
                 // returns is what gets sent.
                 params = GLOBAL_SESSION.connection.AddGlobalParams(params, true);
 
-                JSONObject postData = GLOBAL_SESSION.connection.getMainPostObject();
-
                 // A null result means no usable reply. It is reported as X-NULL with
                 // FailedResultTips appended, and SetGlobals is not called.
-                JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, postData.toString());
+                JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, GLOBAL_SESSION.connection.getMainPostObject().toString());
                 // Any CODE other than "0", compared ignoring case, is a server-side error.
                 // getString throws JSONException when CODE, or on the error path MESSAGE, is
                 // absent, and that also ends in X-0013.
@@ -4165,8 +4119,7 @@ public class WEBUTIL {
                 params.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
                 params = GLOBAL_SESSION.connection.AddGlobalParams(params, true);
 
-                JSONObject postData = GLOBAL_SESSION.connection.getMainPostObject();
-                JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, postData.toString());
+                JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, GLOBAL_SESSION.connection.getMainPostObject().toString());
                 if (result != null)
                 {
                     //Set Result That sent from Server
@@ -4262,8 +4215,7 @@ public class WEBUTIL {
                 params.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
                 params = GLOBAL_SESSION.connection.AddGlobalParams(params, true);
 
-                JSONObject postData = GLOBAL_SESSION.connection.getMainPostObject();
-                JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, postData.toString());
+                JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, GLOBAL_SESSION.connection.getMainPostObject().toString());
                 if (result != null)
                 {
                     //Set Result That sent from Server
@@ -4358,9 +4310,8 @@ public class WEBUTIL {
                 params.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
                 params = GLOBAL_SESSION.connection.AddGlobalParams(params, true);
 
-                JSONObject postData = GLOBAL_SESSION.connection.getMainPostObject();
                 // A null reply is reported as X-NULL, and the list stays empty.
-                JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, postData.toString());
+                JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, GLOBAL_SESSION.connection.getMainPostObject().toString());
                 if (result != null)
                 {
                     //Set Result That sent from Server
@@ -4458,9 +4409,7 @@ public class WEBUTIL {
 				// back is posted.
 				post_params = GLOBAL_SESSION.connection.AddGlobalParams(post_params, true);
 
-				JSONObject post_obj = GLOBAL_SESSION.connection.getMainPostObject();
-
-				JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(ActionUrl, post_params, post_obj.toString());
+				JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(ActionUrl, post_params, GLOBAL_SESSION.connection.getMainPostObject().toString());
 				if (result != null) {
 					// Success is the string "0", compared case-insensitively. getString throws
 					// when CODE or MESSAGE is missing, which lands in the catch as X-0013 rather
@@ -4555,9 +4504,7 @@ public class WEBUTIL {
 
 				post_params = GLOBAL_SESSION.connection.AddGlobalParams(post_params, true);
 
-				JSONObject post_obj = GLOBAL_SESSION.connection.getMainPostObject();
-
-				JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(ActionUrl, post_params, post_obj.toString());
+				JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(ActionUrl, post_params, GLOBAL_SESSION.connection.getMainPostObject().toString());
 				if (result != null) {
 					if (!result.getString("CODE").equalsIgnoreCase("0")) {
 						if (!result.getString("MESSAGE").isEmpty()) {
@@ -4635,9 +4582,7 @@ public class WEBUTIL {
 
 				post_params = GLOBAL_SESSION.connection.AddGlobalParams(post_params, true);
 
-				JSONObject post_obj = GLOBAL_SESSION.connection.getMainPostObject();
-
-				JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(ActionUrl, post_params, post_obj.toString());
+				JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(ActionUrl, post_params, GLOBAL_SESSION.connection.getMainPostObject().toString());
 				if (result != null) {
 					if (!result.getString("CODE").equalsIgnoreCase("0")) {
 						if (!result.getString("MESSAGE").isEmpty()) {
@@ -4717,9 +4662,7 @@ public class WEBUTIL {
 
 				post_params = GLOBAL_SESSION.connection.AddGlobalParams(post_params, true);
 
-				JSONObject post_obj = GLOBAL_SESSION.connection.getMainPostObject();
-
-				JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(ActionUrl, post_params, post_obj.toString());
+				JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(ActionUrl, post_params, GLOBAL_SESSION.connection.getMainPostObject().toString());
 				if(result != null) {
 					// A reply missing CODE or MESSAGE throws here and is reported as X-0013.
 					if (!result.getString("CODE").equalsIgnoreCase("0")) {
@@ -4800,9 +4743,7 @@ public class WEBUTIL {
 
 				post_params = GLOBAL_SESSION.connection.AddGlobalParams(post_params, true);
 
-				JSONObject post_obj = GLOBAL_SESSION.connection.getMainPostObject();
-
-				JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(ActionUrl, post_params, post_obj.toString());
+				JSONObject result = GLOBAL_SESSION.connection.HttpRequestJSON(ActionUrl, post_params, GLOBAL_SESSION.connection.getMainPostObject().toString());
 				if(result != null) {
 					if (!result.getString("CODE").equalsIgnoreCase("0")) {
 						if (!result.getString("MESSAGE").isEmpty()) {
@@ -5399,11 +5340,9 @@ public class WEBUTIL {
                 // multimap returned here is the one that gets sent.
                 postparams = GLOBAL_SESSION.connection.AddGlobalParams(postparams, true);
 
-                JSONObject postdata = GLOBAL_SESSION.connection.getMainPostObject();
-
                 // V1 calls go out without extra headers and carry the connection's main post
                 // object as the body.
-                result = GLOBAL_SESSION.connection.HttpRequestJSON(CallURL, postparams, postdata.toString());
+                result = GLOBAL_SESSION.connection.HttpRequestJSON(CallURL, postparams, GLOBAL_SESSION.connection.getMainPostObject().toString());
                 if (result != null) {
                     // getString throws if CODE or MESSAGE is absent, which lands in the catch as
                     // X-0013. On success slot 2 is not touched and keeps its empty string.
@@ -5633,9 +5572,7 @@ public class WEBUTIL {
 
                 postparams = GLOBAL_SESSION.connection.AddGlobalParams(postparams, true);
 
-                JSONObject postdata = GLOBAL_SESSION.connection.getMainPostObject();
-
-                result = GLOBAL_SESSION.connection.HttpRequestJSON(CallURL, postparams, postdata.toString());
+                result = GLOBAL_SESSION.connection.HttpRequestJSON(CallURL, postparams, GLOBAL_SESSION.connection.getMainPostObject().toString());
                 if (result != null) {
                     if (result.getString("CODE").equalsIgnoreCase("0")) {
                         Result.put(0, Utils.JSON_String(result, "CODE"));
@@ -5698,9 +5635,7 @@ public class WEBUTIL {
 
                 postparams = GLOBAL_SESSION.connection.AddGlobalParams(postparams, true);
 
-                JSONObject postdata = GLOBAL_SESSION.connection.getMainPostObject();
-
-                result = GLOBAL_SESSION.connection.HttpRequestJSON(CallURL, postparams, postdata.toString());
+                result = GLOBAL_SESSION.connection.HttpRequestJSON(CallURL, postparams, GLOBAL_SESSION.connection.getMainPostObject().toString());
                 if (result != null) {
                     if (result.getString("CODE").equalsIgnoreCase("0")) {
                         Result.put(0, Utils.JSON_String(result, "CODE"));
@@ -5762,9 +5697,7 @@ public class WEBUTIL {
 
                 postparams = GLOBAL_SESSION.connection.AddGlobalParams(postparams, true);
 
-                JSONObject postdata = GLOBAL_SESSION.connection.getMainPostObject();
-
-                result = GLOBAL_SESSION.connection.HttpRequestJSON(CallURL, postparams, postdata.toString());
+                result = GLOBAL_SESSION.connection.HttpRequestJSON(CallURL, postparams, GLOBAL_SESSION.connection.getMainPostObject().toString());
                 if (result != null) {
                     if (result.getString("CODE").equalsIgnoreCase("0")) {
                         Result.put(0, Utils.JSON_String(result, "CODE"));
@@ -5827,9 +5760,7 @@ public class WEBUTIL {
 
                 postparams = GLOBAL_SESSION.connection.AddGlobalParams(postparams, true);
 
-                JSONObject postdata = GLOBAL_SESSION.connection.getMainPostObject();
-
-                result = GLOBAL_SESSION.connection.HttpRequestJSON(CallURL, postparams, postdata.toString());
+                result = GLOBAL_SESSION.connection.HttpRequestJSON(CallURL, postparams, GLOBAL_SESSION.connection.getMainPostObject().toString());
                 if (result != null) {
                     if (result.getString("CODE").equalsIgnoreCase("0")) {
                         Result.put(0, Utils.JSON_String(result, "CODE"));
@@ -6498,10 +6429,9 @@ public class WEBUTIL {
                 // AddGlobalParams hands back. The method's own keys are put first and the global
                 // ones are added after them.
                 params = GLOBAL_SESSION.connection.AddGlobalParams(params, true);
-                JSONObject mypost = GLOBAL_SESSION.connection.getMainPostObject();
                 // A null result is treated as no reply from the server and reported as "X-NULL".
                 // FailedResultTips is appended to that message as it stands.
-                JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, mypost.toString());
+                JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
                 if (json != null) {
                     // getString throws when CODE is absent, and the catch then reports "X-0013".
@@ -6577,8 +6507,7 @@ public class WEBUTIL {
                 params.put("module", GLOBAL_SESSION.CURRENT_MODULE);
                 params.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
                 params = GLOBAL_SESSION.connection.AddGlobalParams(params, true);
-                JSONObject mypost = GLOBAL_SESSION.connection.getMainPostObject();
-                JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, mypost.toString());
+                JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
                 if (json != null) {
                     if (json.getString("CODE").equalsIgnoreCase("0")) {
@@ -6646,8 +6575,7 @@ public class WEBUTIL {
                 params.put("module", GLOBAL_SESSION.CURRENT_MODULE);
                 params.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
                 params = GLOBAL_SESSION.connection.AddGlobalParams(params, true);
-                JSONObject mypost = GLOBAL_SESSION.connection.getMainPostObject();
-                JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, mypost.toString());
+                JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
                 if (json != null) {
                     if (json.getString("CODE").equalsIgnoreCase("0")) {
@@ -6719,8 +6647,7 @@ public class WEBUTIL {
                 params.put("module", GLOBAL_SESSION.CURRENT_MODULE);
                 params.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
                 params = GLOBAL_SESSION.connection.AddGlobalParams(params, true);
-                JSONObject mypost = GLOBAL_SESSION.connection.getMainPostObject();
-                JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, mypost.toString());
+                JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
                 if (json != null) {
                     if (json.getString("CODE").equalsIgnoreCase("0")) {
@@ -6788,8 +6715,7 @@ public class WEBUTIL {
                 params.put("module", GLOBAL_SESSION.CURRENT_MODULE);
                 params.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
                 params = GLOBAL_SESSION.connection.AddGlobalParams(params, true);
-                JSONObject mypost = GLOBAL_SESSION.connection.getMainPostObject();
-                JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, mypost.toString());
+                JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
                 if (json != null) {
                     if (json.getString("CODE").equalsIgnoreCase("0")) {
@@ -6855,8 +6781,7 @@ public class WEBUTIL {
                 params.put("module", GLOBAL_SESSION.CURRENT_MODULE);
                 params.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
                 params = GLOBAL_SESSION.connection.AddGlobalParams(params, true);
-                JSONObject mypost = GLOBAL_SESSION.connection.getMainPostObject();
-                JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, mypost.toString());
+                JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
                 if (json != null) {
                     if (json.getString("CODE").equalsIgnoreCase("0")) {
@@ -6923,8 +6848,7 @@ public class WEBUTIL {
                 params.put("module", GLOBAL_SESSION.CURRENT_MODULE);
                 params.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
                 params = GLOBAL_SESSION.connection.AddGlobalParams(params, true);
-                JSONObject mypost = GLOBAL_SESSION.connection.getMainPostObject();
-                JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, mypost.toString());
+                JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
                 if (json != null) {
                     if (json.getString("CODE").equalsIgnoreCase("0")) {
@@ -6997,8 +6921,7 @@ public class WEBUTIL {
                 params.put("module", GLOBAL_SESSION.CURRENT_MODULE);
                 params.put("usercode", GLOBAL_SESSION.CURRENT_USERCODE);
                 params = GLOBAL_SESSION.connection.AddGlobalParams(params, true);
-                JSONObject mypost = GLOBAL_SESSION.connection.getMainPostObject();
-                JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, mypost.toString());
+                JSONObject json = GLOBAL_SESSION.connection.HttpRequestJSON(requestURL, params, GLOBAL_SESSION.connection.getMainPostObject().toString());
 
                 if (json != null) {
                     if (json.getString("CODE").equalsIgnoreCase("0")) {
