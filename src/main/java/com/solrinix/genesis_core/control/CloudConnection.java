@@ -118,7 +118,7 @@ public class CloudConnection {
             try (OutputStream os = con.getOutputStream()) {
                 os.write(out);
             }
-            InputStream in = con.getResponseCode() >= 400 ? con.getErrorStream() : con.getInputStream();
+            InputStream in = con.getResponseCode() >= HttpURLConnection.HTTP_BAD_REQUEST ? con.getErrorStream() : con.getInputStream();
             if (in == null) return null;
             ByteArrayOutputStream text = new ByteArrayOutputStream();
             try (InputStream is = in) {
