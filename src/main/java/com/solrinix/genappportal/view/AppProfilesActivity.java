@@ -711,7 +711,7 @@ public class AppProfilesActivity extends MyAppActivity {
                     btn3.setVisibility(View.GONE);
 
                     lblTitle.setText(dRecord.AppDescription);
-                    btnClose.setOnClickListener(visibility -> dlgbox1.dismiss());
+                    btnClose.setOnClickListener(vi -> dlgbox1.dismiss());
                     btn1.setVisibility(View.VISIBLE);
                     btn2.setVisibility(View.VISIBLE);
                     btn3.setVisibility(View.VISIBLE);
