@@ -410,7 +410,7 @@ public class ServiceLogsActivity extends MyAppActivity {
                 btnOne.setVisibility(View.GONE);
                 btnTwo.setVisibility(View.GONE);
 
-                txtMessage.setText(Utils.fromHtml("<code><font color='#ff0000'>" + TextUtils.htmlEncode(data == null ? "" : data) + "</font></code>"));
+                txtMessage.setText(Utils.fromHtml("<code><font color='#ff0000'>" + TextUtils.htmlEncode(data) + "</font></code>"));
                 txtTitle.setText(Utils.fromHtml("Payload"));
 
                 // The dialog is shown only while the activity is not finishing.
